@@ -29,16 +29,16 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.valmelia.interfaces.MyNewsClickListener;
-import com.valmelia.news.info.NewsInfo;
-import com.valmelia.news.utils.MyDensityUtils;
-import com.valmelia.news.utils.MyTimeUtils;
+import com.valmelia.qczl.baotou.Community.bean.NewsInfo;
+import com.valmelia.qczl.baotou.Common.Utils.MyDensityUtils;
+import com.valmelia.qczl.baotou.Common.Utils.MyTimeUtils;
 import com.valmelia.qczl.baotou.R;
 import com.valmelia.qnvideo.utils.Utils_qn;
 import com.valmelia.qnvideo.widget.MediaController;
-import com.valmelia.util.AreaSpecialHandlingUtil;
-import com.valmelia.util.ColorStrToIntUtil;
+import com.valmelia.qczl.baotou.Common.Utils.AreaSpecialHandlingUtil;
+import com.valmelia.qczl.baotou.Common.Utils.ColorStrToIntUtil;
 import com.valmelia.util.MyDrawableUtils;
-import com.valmelia.util.MyLog;
+import com.valmelia.qczl.baotou.Common.Utils.MyLog;
 import com.valmelia.util.SharedUtils;
 
 import java.util.ArrayList;
@@ -558,7 +558,7 @@ public class NewsListAdapter_qn extends BaseAdapter {
                         public void onClick(View v) {
                             MyLog.i("点击新闻图片跳转地址：" + mList.get(position).getRecordJumpUrl());
                             Intent intent = new Intent();
-                            intent.setClassName(context, "com.valmelia.activity.WebActivity");
+                            intent.setClassName(context, "com.valmelia.qczl.baotou.Common.activity.WebActivity");
                             intent.putExtra("type", "新闻");
                             intent.putExtra("news_tag", titleTag);
                             String url = mList.get(position).getRecordJumpUrl();

@@ -39,7 +39,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.haarman.listviewanimations.adapter.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -47,24 +47,26 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.valmelia.bean.Pvbean;
-import com.valmelia.bean.shouyebean;
+import com.valmelia.qczl.baotou.HomePage.shouyebean;
 import com.valmelia.fragment.FragmentLifecycle;
-import com.valmelia.interfaces.AbsListViewScrollDetector;
+import com.valmelia.qczl.baotou.Community.View.AbsListViewScrollDetector;
 import com.valmelia.interfaces.MyNewsClickListener;
-import com.valmelia.news.adapter.NewsListAdapter;
+import com.valmelia.qczl.baotou.Community.adapter.NewsListAdapter;
 import com.valmelia.news.adapter.NewsListAdapter_qn;
-import com.valmelia.news.info.GetResultInfo;
-import com.valmelia.news.info.NewsInfo;
-import com.valmelia.news.mlistview.XListView_KSH_news;
+import com.valmelia.qczl.baotou.Community.bean.GetResultInfo;
+import com.valmelia.qczl.baotou.Community.bean.NewsInfo;
+import com.valmelia.qczl.baotou.Community.View.XListView_KSH_news;
 import com.valmelia.news.utils.GetSubsidiaryUtils;
-import com.valmelia.news.utils.JsonUtils;
-import com.valmelia.news.utils.MyNetUtils;
-import com.valmelia.news.utils.MyParse;
+import com.valmelia.qczl.baotou.Common.Utils.MD5util;
+import com.valmelia.qczl.baotou.Common.Utils.GetAppInfoUtil;
+import com.valmelia.qczl.baotou.Common.Utils.JsonUtils;
+import com.valmelia.qczl.baotou.Common.Utils.MyNetUtils;
+import com.valmelia.qczl.baotou.Community.View.MyParse;
 import com.valmelia.news.utils.MyToastUtils;
 import com.valmelia.news.utils.UrlTools;
-import com.valmelia.parse.MyFirstUIParse;
+import com.valmelia.qczl.baotou.HomePage.MyFirstUIParse;
 import com.valmelia.qczl.baotou.R;
-import com.valmelia.util.MyLog;
+import com.valmelia.qczl.baotou.Common.Utils.MyLog;
 import com.valmelia.util.SharedUtils;
 import com.valmelia.view.ShareDialog;
 
@@ -286,7 +288,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
                     NewsInfos.get(position - 3).getRdthem();
                     MyLog.i("点击新闻跳转地址：" + NewsInfos.get(position - 3).getRecordJumpUrl());
                     Intent intent = new Intent();
-                    intent.setClassName(getActivity(), "com.valmelia.activity.WebActivity");
+                    intent.setClassName(getActivity(), "com.valmelia.qczl.baotou.Common.activity.WebActivity");
                     intent.putExtra("type", "新闻");
                     intent.putExtra("news_tag", title);
                     String url = NewsInfos.get(position - 3).getRecordJumpUrl();
@@ -506,7 +508,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
         // pagerNum becomes page_num.
         if (!is_native && !is_valmelia_news) {
             String net = MyNetUtils.getNetworkType(getActivity());
-            String Versionname = GetSubsidiaryUtils.getVerName(getActivity());
+            String Versionname = GetAppInfoUtil.getAppVersionName(getActivity());
             String id = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE).getString("id", "");
             init_data(title, id, app_id, Versionname, net, "" + count, pagerNum);
         } else {
@@ -645,7 +647,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
                                         mAdapter = new NewsListAdapter_qn(getActivity(), addNewsInfos, mIp, is_native,screenWidth,title);
                                         SetAdapterOnclick(mAdapter);
                                         ScaleInAnimationAdapter scaleInAnimationAdapter = new ScaleInAnimationAdapter(mAdapter, 0.0f);
-                                        scaleInAnimationAdapter.setListView(mListView);
+                                        scaleInAnimationAdapter.setAbsListView(mListView);
                                         mListView.setAdapter(scaleInAnimationAdapter);
 
                                         // Reset to 1 and then incremented below, so after any
@@ -839,7 +841,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
         // The request signature is the SHA of md5(app_key) followed by the nonce and the
         // millisecond timestamp, in that order. The same nonce and timestamp are sent as query
         // parameters, so they must stay the values used here.
-        String secretkey = GetSubsidiaryUtils.encryptToSHA(GetSubsidiaryUtils.md5(app_key) + nonce + timestamp);
+        String secretkey = GetSubsidiaryUtils.encryptToSHA(MD5util.md5(app_key) + nonce + timestamp);
         String plat = "android";
         MyLog.i("clientInfo" + clientInfo);
         // Set only when empty, so the first request's timestamp is kept until a refresh or a
@@ -850,7 +852,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
         String s = "";
         if (TextUtils.isEmpty(user_id)) {
             // Without a logged-in user id, the md5 of the device IMEI is sent as 3rd_userid.
-            s = GetSubsidiaryUtils.md5(GetSubsidiaryUtils.getImei(getActivity()));
+            s = MD5util.md5(GetSubsidiaryUtils.getImei(getActivity()));
         } else {
             s = user_id;
         }
@@ -969,7 +971,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        Pvbean pvbean = com.valmelia.parse.MyParse.parse_pv(responseInfo.result);
+                        Pvbean pvbean = com.valmelia.qczl.baotou.Common.Utils.MyParse.parse_pv(responseInfo.result);
                         if (getActivity() == null) {
                             return;
                         }
@@ -1417,7 +1419,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
                                             mAdapter = new NewsListAdapter_qn(getActivity(), addNewsInfos, mIp, is_native, screenWidth,title);
                                             SetAdapterOnclick(mAdapter);
                                             ScaleInAnimationAdapter scaleInAnimationAdapter = new ScaleInAnimationAdapter(mAdapter, 0.0f);
-                                            scaleInAnimationAdapter.setListView(mListView);
+                                            scaleInAnimationAdapter.setAbsListView(mListView);
                                             mListView.setAdapter(scaleInAnimationAdapter);
 
                                             mPagerNum = 1;
@@ -1457,7 +1459,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
      * otherwise the single image, otherwise images stays unset.
      */
     public void parse_yidianzixun(String s,String action) {
-        GetResultInfo test = JsonUtils.getModel(s, GetResultInfo.class);
+        GetResultInfo test = JsonUtils.jsonObject(GetResultInfo.class, s);
 
         List<GetResultInfo.ResultBean> result = test.result;
         addNewsInfos=new ArrayList<NewsInfo>();

@@ -10,7 +10,7 @@ public class ColorStrToIntUtil {
 	/**
 	 * A null input throws NullPointerException here, before the try is reached.
 	 */
-	public static int Str2Int(String rgb){
+	public static int mainColorStr2Int(String rgb){
 		//确保是#号开始
 		if(!rgb.contains("#")){
 			rgb="#"+rgb;

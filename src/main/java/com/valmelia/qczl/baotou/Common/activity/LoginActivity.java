@@ -41,8 +41,8 @@ import com.valmelia.activity.BindPhoneCheckNumActivity;
 import com.valmelia.activity.Forgetpwd_Acitivy;
 import com.valmelia.activity.MainActivity;
 import com.valmelia.activity.Rejest_Acitivy;
-import com.valmelia.bean.UpdateInfo;
-import com.valmelia.parse.MyParse;
+import com.valmelia.qczl.baotou.Community.bean.UpdateInfo;
+import com.valmelia.qczl.baotou.Common.Utils.MyParse;
 import com.valmelia.qczl.baotou.Common.Utils.JsonUtils;
 import com.valmelia.qczl.baotou.Common.Utils.MD5util;
 import com.valmelia.qczl.baotou.Common.Utils.UtilsShareperferences;
@@ -52,10 +52,10 @@ import com.valmelia.qczl.baotou.R;
 import com.valmelia.qczl.baotou.Service.LoginServelt;
 import com.valmelia.qczl.baotou.Service.RequestCallBack;
 import com.valmelia.util.Base64Util;
-import com.valmelia.util.ColorStrToIntUtil;
+import com.valmelia.qczl.baotou.Common.Utils.ColorStrToIntUtil;
 import com.valmelia.util.CustomDialog2;
-import com.valmelia.util.GetAppInfoUtil;
-import com.valmelia.util.MyLog;
+import com.valmelia.qczl.baotou.Common.Utils.GetAppInfoUtil;
+import com.valmelia.qczl.baotou.Common.Utils.MyLog;
 import com.valmelia.util.SharedUtils;
 import com.valmelia.util.WebUtils;
 
@@ -195,6 +195,19 @@ public class LoginActivity extends BaseActivity {
 
         ViewUtils.inject(this);
         dialog.setVisibility(View.GONE);
+        builder = new CustomDialog2.Builder(this);
+    }
+
+    /**
+     * 绑定手机返回后重新走第三方登录，此时不再要求绑定
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            isCanGoLogin = true;
+            GetAppToken(2);
+        }
     }
 
     /**
@@ -379,7 +392,7 @@ public class LoginActivity extends BaseActivity {
     public void GetAppToken(final int typeNum) {
         isLoading = true;
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.GET, com.valmelia.request.Myurl.URL_GETTOKEN, new com.lidroid.xutils.http.callback.RequestCallBack<java.lang.String>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, com.valmelia.qczl.baotou.HomePage.Myurl.URL_GETTOKEN, new com.lidroid.xutils.http.callback.RequestCallBack<java.lang.String>() {
             @Override
             public void onSuccess(ResponseInfo<java.lang.String> responseInfo) {
                 java.lang.String s = responseInfo.result;
@@ -402,12 +415,12 @@ public class LoginActivity extends BaseActivity {
                         if (!jsonObject2.isNull("userId"))
                             jsonObject2.getString("userId");
                         if (!TextUtils.isEmpty(token)) {
-                            java.lang.String newToken = Base64Util.Base64toGetToken(token, com.valmelia.request.Myurl.Area_id);
+                            java.lang.String newToken = Base64Util.Base64toGetToken(token, com.valmelia.qczl.baotou.HomePage.Myurl.Area_id);
                             if (typeNum == 1) {
                                 MyLog.i("token已获取");
                             } else if (typeNum == 2) {
                                 java.lang.String tuijianma = "";
-                                OtherToLogin(newToken, user_name, com.valmelia.request.Myurl.Area_id, leibie_type, user_id, user_img, tuijianma, user_openid, user_unionid);
+                                OtherToLogin(newToken, user_name, com.valmelia.qczl.baotou.HomePage.Myurl.Area_id, leibie_type, user_id, user_img, tuijianma, user_openid, user_unionid);
                             } else if (typeNum == 3) {
                                 request_score(newToken, update.getVsOutData0(), "2");
                             }
@@ -451,9 +464,9 @@ public class LoginActivity extends BaseActivity {
         params.addBodyParameter("vsInData10", user_openid);
         params.addBodyParameter("vsInData11", user_unionid);
         params.addBodyParameter("vsInData18", GetAppInfoUtil.getAppVersionName(this));
-        params.addBodyParameter("vsInData19", com.valmelia.request.Myurl.Area_id);
+        params.addBodyParameter("vsInData19", com.valmelia.qczl.baotou.HomePage.Myurl.Area_id);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, com.valmelia.request.Myurl.url + "&vsDtype=2001", params, new com.lidroid.xutils.http.callback.RequestCallBack<java.lang.String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, com.valmelia.qczl.baotou.HomePage.Myurl.url + "&vsDtype=2001", params, new com.lidroid.xutils.http.callback.RequestCallBack<java.lang.String>() {
             @Override
             public void onSuccess(ResponseInfo<java.lang.String> responseInfo) {
                 dialog.setVisibility(View.GONE);
@@ -485,7 +498,7 @@ public class LoginActivity extends BaseActivity {
                         if (TextUtils.isEmpty(update.getVsOutData2())&&!isCanGoLogin) {//如果为空，则让其绑定手机
                             java.lang.String sHandImage                       =   update.getVsOutData15();
                             if (!sHandImage.contains("http")) {
-                                sHandImage = com.valmelia.request.Myurl.ip + sHandImage;
+                                sHandImage = com.valmelia.qczl.baotou.HomePage.Myurl.ip + sHandImage;
                             }
                             java.lang.String isMustPhone     = getSharedPreferences("user",MODE_PRIVATE).getString("isMustPhone","0");
                             Intent intent               =   new Intent(LoginActivity.this, BindPhoneCheckNumActivity.class);
@@ -555,7 +568,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void request_score(java.lang.String newToken,java.lang.String id,java.lang.String type) {
-        java.lang.String url = com.valmelia.request.Myurl.url + "&vsDtype=100" + "&vsInData0=" + type + "&vsInData1=" + id + "&vsInData2=" + com.valmelia.request.Myurl.Area_id + "&vsInData18=" + GetAppInfoUtil.getAppVersionName(this) + "&vsInData19=" + com.valmelia.request.Myurl.Area_id+"&token="+newToken;
+        java.lang.String url = com.valmelia.qczl.baotou.HomePage.Myurl.url + "&vsDtype=100" + "&vsInData0=" + type + "&vsInData1=" + id + "&vsInData2=" + com.valmelia.qczl.baotou.HomePage.Myurl.Area_id + "&vsInData18=" + GetAppInfoUtil.getAppVersionName(this) + "&vsInData19=" + com.valmelia.qczl.baotou.HomePage.Myurl.Area_id+"&token="+newToken;
         //日志中不输出token
         MyLog.v("获取积分请求地址v："+url.substring(0, url.lastIndexOf("&token=")));
         HttpUtils http = new HttpUtils();
@@ -607,7 +620,7 @@ public class LoginActivity extends BaseActivity {
                                     is_login=false;
                                 }
                             }
-                            if(com.valmelia.activity.WebActivity.method_name==null){
+                            if(com.valmelia.qczl.baotou.Common.activity.WebActivity.method_name==null){
                                 MainActivity.is_refresh_head_img=true;
                             }
                             //隐藏软键盘

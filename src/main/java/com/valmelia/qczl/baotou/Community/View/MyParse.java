@@ -254,6 +254,12 @@ public class MyParse {
 					} else {
 						rdthem = "";
 					}
+					String recordType;
+					if (!tmpObj.isNull("recordType")) {
+						recordType = tmpObj.getString("recordType");
+					} else {
+						recordType = "";
+					}
 					NewsInfo.setId(id);
 					NewsInfo.setUuid(uuid);
 					NewsInfo.setImg(img);
@@ -273,6 +279,7 @@ public class MyParse {
 					NewsInfo.setCreateType(createType);
 					NewsInfo.setVideoUrl(VideoUrl);
 					NewsInfo.setRdthem(rdthem);
+					NewsInfo.setRecordType(recordType);
 					// images keeps only the non-empty image values, in img, img2, img3 order. For
 					// example, img="a", img2="", img3="c" gives [a, c].
 					ArrayList<String> images = new ArrayList<String>();

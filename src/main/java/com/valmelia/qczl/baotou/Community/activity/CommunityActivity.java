@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.haarman.listviewanimations.adapter.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -44,7 +44,7 @@ import com.valmelia.qczl.baotou.Community.bean.NewsInfo;
 import com.valmelia.qczl.baotou.R;
 import com.valmelia.qczl.baotou.Service.CommunityService;
 import com.valmelia.qczl.baotou.Service.RequestCallBack;
-import com.valmelia.util.ColorStrToIntUtil;
+import com.valmelia.qczl.baotou.Common.Utils.ColorStrToIntUtil;
 import com.valmelia.util.SharedUtils;
 
 import java.util.ArrayList;
@@ -450,7 +450,7 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
                                             String mIp = "http://news-b.example:8010";
                                             mAdapter = new NewsListAdapter(CommunityActivity.this, addNewsInfos, mIp, true, screenWidth);
                                             ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(mAdapter, 0);
-                                            scaleAdapter.setListView(mListView);
+                                            scaleAdapter.setAbsListView(mListView);
                                             mListView.setAdapter(scaleAdapter);
                                             mPagerNum = 1;
                                         } else if (mAdapter != null) {

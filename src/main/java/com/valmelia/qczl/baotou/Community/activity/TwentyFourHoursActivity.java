@@ -30,7 +30,7 @@ import com.valmelia.qczl.baotou.Community.bean.PoliceKeyBean;
 import com.valmelia.qczl.baotou.R;
 import com.valmelia.qczl.baotou.Service.CommunityService;
 import com.valmelia.qczl.baotou.Service.RequestCallBack;
-import com.valmelia.util.ColorStrToIntUtil;
+import com.valmelia.qczl.baotou.Common.Utils.ColorStrToIntUtil;
 import com.valmelia.util.SharedUtils;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;

@@ -2,6 +2,7 @@ package com.valmelia.qczl.baotou.Community.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.iflytek.voicedemo.TtsDemo;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -593,7 +595,7 @@ public class NewsListAdapter extends BaseAdapter {
      * createType. If the parameter is absent, getQueryParameter returns null, and string
      * concatenation puts the text "null" into the request URL.
      */
-    public void getNewsStr(String newsURL, String newsTitle, String createType) {
+    public void getNewsStr(String newsURL, final String newsTitle, String createType) {
         Uri uri = Uri.parse(newsURL);
         String newsId = uri.getQueryParameter("uniqueID");
 
@@ -619,6 +621,8 @@ public class NewsListAdapter extends BaseAdapter {
                     String newsStr = json.isNull("data") ? "" : json.getString("data");// 播报内容
                     if (newsStr.equals("")) {
                         Toast.makeText(context, "该内容暂不支持播报", Toast.LENGTH_SHORT).show();
+                    } else {
+                        context.startActivity(new Intent(context, TtsDemo.class).putExtra("newsStr", newsStr).putExtra("newsTitle", newsTitle));
                     }
                 } catch (JSONException e) {
                     Log.i("JSON", "播报内容解析错误");

@@ -16,14 +16,14 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.valmelia.news.fragment.NewFragment;
+import com.valmelia.newslist.view.NewListMainFragment;
 import com.valmelia.newslist.view.NewListMainFragment;
 import com.valmelia.qczl.baotou.Common.Utils.MyLog;
 import com.valmelia.qczl.baotou.Common.Utils.MyParse;
 import com.valmelia.qczl.baotou.Common.activity.BaseActivity;
 import com.valmelia.qczl.baotou.HomePage.MainInfo;
 import com.valmelia.qczl.baotou.R;
-import com.valmelia.util.ColorStrToIntUtil;
+import com.valmelia.qczl.baotou.Common.Utils.ColorStrToIntUtil;
 import com.valmelia.util.SharedUtils;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class NewsActivity extends BaseActivity {
     @ViewInject(R.id.tv_news_black)
     private TextView tvCancel;
 
-    private NewFragment fragment;
+    private NewListMainFragment fragment;
 
     private String[] newsData;
     /**

@@ -186,6 +186,7 @@ public class ShouyeFragment extends BaseFragment {
         ScrollView view1 = (ScrollView) view.findViewById(R.id.sv_channel);
         lin = (LinearLayout) view.findViewById(R.id.ll_channel_list);
         swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        PV_RelaText = (TextView) view.findViewById(R.id.tv_shouye_pv);
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

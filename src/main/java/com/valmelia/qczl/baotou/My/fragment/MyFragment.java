@@ -26,7 +26,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.valmelia.qczl.baotou.Common.Utils.DataCleanManager;
 import com.valmelia.qczl.baotou.Common.Utils.FormatSize;
 import com.valmelia.qczl.baotou.Common.Utils.UtilsShareperferences;
-import com.valmelia.qczl.baotou.Common.Utils.VersionUtils;
+import com.valmelia.qczl.baotou.Common.Utils.GetAppInfoUtil;
 import com.valmelia.qczl.baotou.Common.activity.LoginActivity;
 import com.valmelia.qczl.baotou.Common.fragment.BaseFragment;
 import com.valmelia.qczl.baotou.My.acitivity.ChangeInfoActivity;
@@ -180,7 +180,7 @@ public class MyFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tvCheck.setText("v" + VersionUtils.getLocalVersionName(getActivity()));
+        tvCheck.setText("v" + GetAppInfoUtil.getAppVersionName(getActivity()));
     }
 
     public void setData() {

@@ -1,0 +1,14 @@
+// Stand-in for xUtils 2 (com.lidroid.xutils), not served by any registry: written from the app's callers.
+package com.lidroid.xutils.view.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** A field that ViewUtils.inject fills with the view of this id. */
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ViewInject {
+    int value();
+}
