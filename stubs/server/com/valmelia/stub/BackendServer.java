@@ -79,6 +79,11 @@ public class BackendServer {
         return codes.get(phone);
     }
 
+    /** The live data: what the server answers from, changed by requests (and by a test, to change what it serves). */
+    public JsonObject data() {
+        return data;
+    }
+
     /** A stored user, by id. */
     public synchronized JsonObject user(String id) {
         for (JsonElement u : data.getAsJsonArray("users")) {

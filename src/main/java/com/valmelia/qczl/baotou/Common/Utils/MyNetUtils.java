@@ -18,11 +18,21 @@ public class MyNetUtils {
 	}
 
 	/**
-	 * 网络类型：wifi、mobile 等，无网络为 none
+	 * 网络类型：wifi、mobile、other，无网络为 none
 	 */
 	public static String getNetworkType(Context context) {
 		NetworkInfo info = activeNetwork(context);
-		return info == null || !info.isConnected() ? "none" : info.getTypeName().toLowerCase();
+		if (info == null || !info.isConnected()) {
+			return "none";
+		}
+		switch (info.getType()) {
+			case ConnectivityManager.TYPE_WIFI:
+				return "wifi";
+			case ConnectivityManager.TYPE_MOBILE:
+				return "mobile";
+			default:
+				return "other";
+		}
 	}
 
 	private static NetworkInfo activeNetwork(Context context) {
