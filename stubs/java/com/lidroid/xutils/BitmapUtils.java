@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 public class BitmapUtils {
     private final Context context;
@@ -15,9 +18,16 @@ public class BitmapUtils {
         this.context = context;
     }
 
+    /** Loads the image into the view; the view's own tag stays free for the caller (rows keep data in it). */
     public <T extends View> void display(T container, String uri) {
         if (container instanceof ImageView) {
-            Glide.with(context).load(uri).into((ImageView) container);
+            final ImageView view = (ImageView) container;
+            Glide.with(context).load(uri).into(new SimpleTarget<GlideDrawable>() {
+                @Override
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                    view.setImageDrawable(resource);
+                }
+            });
         }
     }
 }

@@ -60,7 +60,10 @@ public class BackendServer {
     }
 
     public void stop() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
     }
 
     /**
