@@ -138,11 +138,6 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
         }
 
         preferences = getSharedPreferences("news_data", Context.MODE_PRIVATE);
-        Info_data = preferences.getString("info_data" + mChannelID, "");
-
-        if (!Info_data.equals("")) {
-            initInfoData(Info_data);
-        }
 
         initData();
         initView();
@@ -170,6 +165,12 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
             if (getKeyBean != null && getKeyBean.getData() != null && getKeyBean.getData().size() >= 2) {
                 policeKey = getKeyBean.getData().get(0).getKey();
                 mChannelID = getKeyBean.getData().get(1).getKey();
+                // The cached first page is kept under the channel id, known only now.
+                Info_data = preferences.getString("info_data" + mChannelID, "");
+
+                if (!Info_data.equals("")) {
+                    initInfoData(Info_data);
+                }
                 GetNewsInfo(mChannelID, "1", "refresh");
                 Log.e("获取keys", policeKey);
                 Log.e("获取keys", mChannelID);

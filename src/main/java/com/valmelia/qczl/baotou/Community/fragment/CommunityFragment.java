@@ -217,8 +217,9 @@ public class CommunityFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 if (TextUtils.isEmpty(adress)) {
+                    // No category tapped yet: the first one is selected.
                     List<HorizontalBean> horizontalBeans = adapter.getData();
-                    adress = horizontalBeans.get(position).getTitle();
+                    adress = horizontalBeans.get(0).getTitle();
 
                 }
                 Intent intent = new Intent(getActivity(), CommunityActivity.class);
