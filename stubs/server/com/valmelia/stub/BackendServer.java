@@ -223,7 +223,8 @@ public class BackendServer {
             case "6":
                 return checkCode(phone, r.get("vsInData2")) ? ok("验证成功") : fail("验证码错误");
             case "2001": {
-                if (!validToken(r.get("token"))) return fail("token无效");
+                // the token-protected servlet checks the token; the older one takes the login as it is
+                if (r.path.contains("Adsys1Servlet") && !validToken(r.get("token"))) return fail("token无效");
                 String openid = r.get("vsInData10");
                 if (openid.isEmpty()) return fail("缺少openid");
                 JsonObject u = find("openid", openid);
@@ -542,6 +543,10 @@ public class BackendServer {
                 multipart(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9));
             } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(bytes.toString(StandardCharsets.UTF_8));
+            } else if (type != null && type.startsWith("application/json")) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(bytes.toString(StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                    params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
             }
         }
 
