@@ -79,6 +79,11 @@ public class CommunityTest extends AppTestBase {
         list.performItemClick(null, HEADERS + 2, 0);
         assertEquals("http://news.example:8010/video/c3.mp4", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 
+        // the speak button reads the record aloud on the speech screen
+        list.getAdapter().getView(HEADERS, null, list).findViewById(R.id.image_speek1).performClick();
+        waitFor("speech screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("社区动态第1条。这是供朗读的新闻正文。", shadowOf(activity).getNextStartedActivity().getStringExtra("newsStr"));
+
         list.onScroll(list, 10, 14, HEADERS + 20 + 1);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor("page 2", () -> rows(list) == 22);
