@@ -3,7 +3,6 @@ package com.valmelia.qczl.baotou.My.acitivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +10,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.lidroid.xutils.http.ResponseInfo;
-import com.valmelia.qczl.baotou.Common.Utils.Contact;
 import com.valmelia.qczl.baotou.Common.Utils.UtilsShareperferences;
 import com.valmelia.qczl.baotou.Common.activity.BaseActivity;
 import com.valmelia.activity.Rejest_Acitivy;
@@ -52,10 +50,10 @@ public class ChangeInfoActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.tv_change_camera:
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Contact.PHOTOGALLERY);
+                ScanActivity.pickImage(this, true);
                 break;
             case R.id.tv_change_album:
-                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Contact.COPYGALLERY);
+                ScanActivity.pickImage(this, false);
                 break;
             case R.id.tv_change_save:
                 save();

@@ -1,5 +1,6 @@
 package com.valmelia.qczl.baotou.My.acitivity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,10 +44,10 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.tv_scan_camera:
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Contact.PHOTOGALLERY);
+                pickImage(this, true);
                 break;
             case R.id.tv_scan_album:
-                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Contact.COPYGALLERY);
+                pickImage(this, false);
                 break;
             default:
                 break;
@@ -65,6 +66,17 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
             ToastShow(this, "未识别到二维码");
         } else if (!JumpInterfaceUtil.setData(this, text, "扫一扫", null)) {
             ToastShow(this, text);
+        }
+    }
+
+    /**
+     * 拍照 (PHOTOGALLERY) 或从相册选图 (COPYGALLERY)，结果由 resultBitmap 读出
+     */
+    public static void pickImage(Activity activity, boolean camera) {
+        if (camera) {
+            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Contact.PHOTOGALLERY);
+        } else {
+            activity.startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Contact.COPYGALLERY);
         }
     }
 
