@@ -130,8 +130,8 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
         horizontalBean = (HorizontalBean) getIntent().getSerializableExtra("HorizontalBean");
         adress = getIntent().getStringExtra("adress");
 
-        // Without a HorizontalBean extra no keys are fetched, so the list shows only cached data,
-        // if any.
+        // Without a HorizontalBean extra no keys are fetched, so the list stays empty: the cached
+        // page is kept under the channel id that the keys give.
         if (horizontalBean != null) {
             tvTitle.setText(adress+"-"+horizontalBean.getTitle());
             getKey(horizontalBean.getKey());
