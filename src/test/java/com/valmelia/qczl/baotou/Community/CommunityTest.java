@@ -22,6 +22,7 @@ import com.valmelia.qczl.baotou.Community.bean.HorizontalBean;
 import com.valmelia.qczl.baotou.Community.bean.NewsInfo;
 import com.valmelia.qczl.baotou.Community.fragment.CommunityFragment;
 import com.valmelia.qczl.baotou.R;
+import com.valmelia.stub.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,7 +96,7 @@ public class CommunityTest extends AppTestBase {
     }
 
     @Test
-    public void theNextVisitShowsTheCachedFirstPageAndRefreshReloadsIt() {
+    public void theNextVisitShowsTheCachedFirstPageAndRefreshReloadsIt() throws Exception {
         CommunityActivity first = openCommunity("SUB1");
         assertTrue(wrapped(first.findViewById(R.id.listView)) instanceof BaseAdapterDecorator);
         assertTrue(prefs("news_data").getString("info_dataC1NEWS", "").contains("C1NEWS-20"));
@@ -105,6 +106,11 @@ public class CommunityTest extends AppTestBase {
         ListView list = again.findViewById(R.id.listView);
         assertTrue(wrapped(list) instanceof NewsListAdapter);
 
+        // a refresh that fails does not block the next one
+        server.stop();
+        again.onRefresh();
+        idleFor(1500);
+        server = new BackendServer().start();
         server.data().getAsJsonObject("records").getAsJsonArray("C1NEWS").get(0).getAsJsonObject().addProperty("title", "刚刚发布");
         again.onRefresh();
         waitFor("refreshed page", () -> "刚刚发布".equals(((NewsInfo) list.getAdapter().getItem(HEADERS)).getTitle()));

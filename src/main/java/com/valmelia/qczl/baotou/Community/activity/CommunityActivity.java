@@ -387,6 +387,7 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
                         @Override
                         public void onFailure(HttpException error, String msg) {
                             MyLog.i("获取栏目对应的新闻信息失败：原因-》" + error + " , " + msg);
+                            isLoading = false;
                             if (action.equals("page_down")) {
                             }
                         }
