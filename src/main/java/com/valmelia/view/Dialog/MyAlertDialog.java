@@ -24,7 +24,6 @@ public class MyAlertDialog extends Dialog {
     private final TextView cancelButton;
     private OnSweetClickListener confirmListener;
     private OnSweetClickListener cancelListener;
-    private int alertType = NORMAL_TYPE;
 
     public MyAlertDialog(Context context) {
         super(context);
@@ -86,7 +85,6 @@ public class MyAlertDialog extends Dialog {
     }
 
     public void changeAlertType(int alertType) {
-        this.alertType = alertType;
         titleText.setTextColor(alertType == SUCCESS_TYPE ? 0xFF2E7D32 : 0xFF212121);
     }
 }

@@ -45,16 +45,8 @@ public class BaseUiItemInfo {
         this.url = url;
     }
 
-    public String getInputtime() {
-        return inputtime;
-    }
-
     public void setInputtime(String inputtime) {
         this.inputtime = inputtime;
-    }
-
-    public String getUpdatetime() {
-        return updatetime;
     }
 
     public void setUpdatetime(String updatetime) {
@@ -67,10 +59,6 @@ public class BaseUiItemInfo {
 
     public void setViews(String views) {
         this.views = views;
-    }
-
-    public String getSupport() {
-        return support;
     }
 
     public void setSupport(String support) {

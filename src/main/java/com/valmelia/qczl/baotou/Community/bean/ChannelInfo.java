@@ -11,10 +11,6 @@ public class ChannelInfo {
     private String ChannelJumpUrl;
     private String visualizationTemplateKey;
 
-    public String getSeq() {
-        return seq;
-    }
-
     public void setSeq(String seq) {
         this.seq = seq;
     }

@@ -38,10 +38,6 @@ public class NewsInfo {
         this.id = id;
     }
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
@@ -54,16 +50,8 @@ public class NewsInfo {
         this.img = img;
     }
 
-    public String getImg2() {
-        return img2;
-    }
-
     public void setImg2(String img2) {
         this.img2 = img2;
-    }
-
-    public String getImg3() {
-        return img3;
     }
 
     public void setImg3(String img3) {
@@ -86,24 +74,12 @@ public class NewsInfo {
         this.time = time;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
     public void setAddress(String address) {
         this.address = address;
     }
 
-    public String getShopseat() {
-        return shopseat;
-    }
-
     public void setShopseat(String shopseat) {
         this.shopseat = shopseat;
-    }
-
-    public String getProduct() {
-        return product;
     }
 
     public void setProduct(String product) {
@@ -118,10 +94,6 @@ public class NewsInfo {
         this.iphone = iphone;
     }
 
-    public String getScore() {
-        return score;
-    }
-
     public void setScore(String score) {
         this.score = score;
     }
@@ -132,10 +104,6 @@ public class NewsInfo {
 
     public void setContext(String context) {
         this.context = context;
-    }
-
-    public String getOldcontext() {
-        return oldcontext;
     }
 
     public void setOldcontext(String oldcontext) {
