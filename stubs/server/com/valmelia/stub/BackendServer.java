@@ -15,23 +15,32 @@ import com.sun.net.httpserver.HttpServer;
 import com.valmelia.qczl.baotou.Service.LoginServelt;
 import com.valmelia.qczl.baotou.Service.SimpleServelt;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
     public static final int PORT = 8010;
@@ -111,7 +120,7 @@ public class BackendServer {
             }
             if (reply instanceof byte[]) {
                 body = (byte[]) reply;
-                type = "application/octet-stream";
+                type = r.path.startsWith("/img/") ? "image/png" : "application/octet-stream";
             } else if (reply == null) {
                 ex.sendResponseHeaders(404, -1);
                 ex.close();
@@ -140,7 +149,7 @@ public class BackendServer {
                 case "generalApp":
                     return generalApp(r);
                 case "getAppModuleInfoList":
-                    return envelope(data.get("modules"));
+                    return envelope(modules(r.get("belongsapptype"), r.get("systype")));
                 case "getToken":
                     return token(r);
                 case "upload":
@@ -148,6 +157,9 @@ public class BackendServer {
                 default:
                     return null;
             }
+        }
+        if (path.startsWith("/img/")) {
+            return picture(path);
         }
         if (path.startsWith("/ottadsys/upload/") || path.startsWith("/app/files/")) {
             return files.get(path.substring(path.lastIndexOf('/') + 1));
@@ -247,14 +259,51 @@ public class BackendServer {
                 return envelope(d);
             }
             case "10000": {
-                JsonObject d = result("0", "");
                 JsonArray update = data.getAsJsonArray("update");
+                if (!newer(update.get(0).getAsString(), r.get("vsInData18"))) return fail("当前已是最新版本");
+                JsonObject d = result("0", "");
                 for (int i = 0; i < update.size(); i++) d.add("vsOutData" + i, update.get(i));
                 return envelope(d);
             }
             default:
                 return fail("未知的请求类型");
         }
+    }
+
+    /** True when version (dotted numbers) is above the other; a missing or non-numeric part counts as 0. */
+    private static boolean newer(String version, String than) {
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && a[i].matches("\\d+") ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && b[i].matches("\\d+") ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
+    }
+
+    private JsonArray modules(String appType, String sysType) {
+        JsonArray list = new JsonArray();
+        for (JsonElement m : data.getAsJsonArray("modules")) {
+            JsonObject module = m.getAsJsonObject();
+            if (str(module, "belongsapptype").equals(appType) && str(module, "systype").equals(sysType)) list.add(module);
+        }
+        return list;
+    }
+
+    /** A picture the data names: a small PNG of one colour, taken from its name so that neighbours differ. */
+    private static byte[] picture(String path) {
+        BufferedImage image = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
+        int colour = Color.HSBtoRGB(new Random(path.hashCode()).nextFloat(), 0.5f, 0.9f);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, colour);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private Object token(Request r) {
@@ -372,7 +421,11 @@ public class BackendServer {
         return o;
     }
 
-    /** Third-party recommendations: the signature is SHA1(md5(app_key) + nonce + timestamp). */
+    /**
+     * Third-party recommendations: the signature is SHA1(md5(app_key) + nonce + timestamp). The channel's items come
+     * newest first. The app sends history_timestamp: its newest item's time (or now) on a refresh, which asks for the
+     * latest page, and its oldest item's time on page_down, which asks for the items before it.
+     */
     private Object recommend(Request r) {
         JsonObject o = new JsonObject();
         String expected = sha1(md5(yidian("app_key")) + r.get("nonce") + r.get("timestamp"));
@@ -382,12 +435,28 @@ public class BackendServer {
             return o;
         }
         o.addProperty("status", "success");
-        JsonArray result = new JsonArray();
+        List<JsonObject> items = new ArrayList<>();
         for (JsonElement item : data.getAsJsonObject("yidian").getAsJsonArray("items")) {
-            if (str(item.getAsJsonObject(), "channel").equals(r.get("channel"))) result.add(item);
+            if (str(item.getAsJsonObject(), "channel").equals(r.get("channel"))) items.add(item.getAsJsonObject());
         }
-        o.add("result", page(result, 1, r.getInt("count", 22)));
+        items.sort((a, b) -> Long.compare(time(b), time(a)));
+        long before = r.get("history_timestamp").matches("\\d+") ? Long.parseLong(r.get("history_timestamp")) : Long.MAX_VALUE;
+        if (!items.isEmpty() && before >= time(items.get(0))) before = Long.MAX_VALUE;
+        JsonArray result = new JsonArray();
+        for (JsonObject item : items) {
+            if (time(item) < before && result.size() < r.getInt("count", 22)) result.add(item);
+        }
+        o.add("result", result);
         return o;
+    }
+
+    /** An item's date in milliseconds, read as the app reads it (local time). */
+    private static long time(JsonObject item) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(item, "date")).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     // ---- /app/user: profiles and follows ----
