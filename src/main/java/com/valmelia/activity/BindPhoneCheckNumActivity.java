@@ -44,8 +44,10 @@ public class BindPhoneCheckNumActivity extends Rejest_Acitivy {
                                     @Override
                                     public void onSuccess(ResponseInfo<String> responseInfo) {
                                         super.onSuccess(responseInfo);
-                                        ToastShow(BindPhoneCheckNumActivity.this, message(responseInfo.result));
-                                        if (result(responseInfo.result) != null) {
+                                        if (result(responseInfo.result) == null) {
+                                            ToastShow(BindPhoneCheckNumActivity.this, message(responseInfo.result));
+                                        } else {
+                                            ToastShow(BindPhoneCheckNumActivity.this, "手机号绑定成功");
                                             setResult(RESULT_OK);
                                             finish();
                                         }

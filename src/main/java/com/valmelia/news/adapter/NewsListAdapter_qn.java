@@ -624,6 +624,12 @@ public class NewsListAdapter_qn extends BaseAdapter {
                         bitmapUtils.display(holder2.image2, image_url);
                         holder2.image2.setTag(mList.get(position).getImages());
                     }
+                    holder2.image_speek.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getNewsStr(mList.get(position).getRecordJumpUrl(), mList.get(position).getTitle(), mList.get(position).getCreateType());
+                        }
+                    });
 
                 } else {//加载三张
                     //视频播放标识

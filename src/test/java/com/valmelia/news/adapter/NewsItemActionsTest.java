@@ -83,6 +83,15 @@ public class NewsItemActionsTest extends AppTestBase {
     }
 
     @Test
+    public void readAloudOnARecycledTwoPictureRowReadsItsOwnRecord() {
+        // records 4 and 12 are two-picture rows of one view type: record 12's row is reused for record 4
+        View recycled = list.getAdapter().getView(HEADERS + 3, row(11), list);
+        recycled.findViewById(R.id.image_speek2).performClick();
+        waitFor("speech screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("要闻第4条。这是供朗读的新闻正文。", shadowOf(activity).getNextStartedActivity().getStringExtra("newsStr"));
+    }
+
+    @Test
     public void readAloudErrors() {
         // record 3 has no text to read
         row(2).findViewById(R.id.image_speek2).performClick();

@@ -75,7 +75,8 @@ public class LoginActivityTest extends AppTestBase {
             assertEquals(Activity.RESULT_OK, shadowOf(binding).getResultCode());
             assertEquals("13900000001", server.user(bind.getStringExtra("sID")).get("phone").getAsString());
 
-            // as on a device, a field holds the focus (the score step hides its keyboard)
+            // at target 22 a field holds the focus from the start; Robolectric keeps its own focus field
+            // (the score step hides the keyboard of the focused view)
             shadowOf(login).setCurrentFocus(login.findViewById(R.id.et_login_accounts));
             shadowOf(login).receiveResult(bind, Activity.RESULT_OK, null);
             waitFor("score", login::isFinishing);

@@ -254,8 +254,14 @@ public class ValmeliaBaseView_old {
 		}
 		ViewPager pager = new ViewPager(context);
 		pager.setAdapter(new ViewsPagerAdapter(pages));
-		int cellHeight = context.getResources().getDisplayMetrics().widthPixels / Math.max(columns, 4) / 2 + height_jiange * 3;
-		lin.addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, cellHeight * Math.min(rows, (items.size() + columns - 1) / columns)));
+		// 高度取第一页的实际高度，最后一行的标题不被截掉
+		int height = 0;
+		if (!pages.isEmpty()) {
+			pages.get(0).measure(View.MeasureSpec.makeMeasureSpec(context.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			height = pages.get(0).getMeasuredHeight();
+		}
+		lin.addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, height));
 	}
 
 	/**

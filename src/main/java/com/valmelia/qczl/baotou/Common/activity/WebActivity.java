@@ -21,17 +21,12 @@ public class WebActivity extends BaseActivity {
      */
     public static String method_name;
 
-    private String shareImg;
-    private String newsTag;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         findViewById(R.id.layout_main_bg).setBackgroundColor(ColorStrToIntUtil.mainColorStr2Int(SharedUtils.GetMainColor(this)));
         final String title = getIntent().getStringExtra("type");
-        shareImg = getIntent().getStringExtra("share_img");
-        newsTag = getIntent().getStringExtra("news_tag");
         ((TextView) findViewById(R.id.tv_web_title)).setText(title);
         findViewById(R.id.tv_web_back).setOnClickListener(new View.OnClickListener() {
             @Override
