@@ -72,6 +72,7 @@ public class LoginActivityTest extends AppTestBase {
             fill(binding, "13900000001", server.lastCode("13900000001"));
             binding.findViewById(R.id.tv_phone_submit).performClick();
             waitFor("bound", binding::isFinishing);
+            assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast());
             assertEquals(Activity.RESULT_OK, shadowOf(binding).getResultCode());
             assertEquals("13900000001", server.user(bind.getStringExtra("sID")).get("phone").getAsString());
 
