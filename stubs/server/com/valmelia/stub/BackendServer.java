@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.valmelia.news.utils.GetSubsidiaryUtils;
 import com.valmelia.qczl.baotou.Service.LoginServelt;
 import com.valmelia.qczl.baotou.Service.SimpleServelt;
 
@@ -28,8 +29,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -450,13 +449,9 @@ public class BackendServer {
         return o;
     }
 
-    /** An item's date in milliseconds, read as the app reads it (local time). */
+    /** An item's date in milliseconds, read by the app's own parser (local time, 0 when unreadable). */
     private static long time(JsonObject item) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(item, "date")).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
+        return GetSubsidiaryUtils.getStringToDate(str(item, "date"));
     }
 
     // ---- /app/user: profiles and follows ----
