@@ -526,6 +526,8 @@ public class NewsListAdapter_qn extends BaseAdapter {
                 holder2.image2.setVisibility(View.GONE);
                 holder2.image3.setVisibility(View.GONE);
             } else {
+                holder2.image1.setOnClickListener(null);//首图点击只在一张图时单独处理，其余交给整行
+                holder2.image1.setClickable(false);
                 if (mList.get(position).getImages().size() == 1) {//加载1张图片
                     //视频播放标识
                     if (!TextUtils.isEmpty(mList.get(position).getVideoUrl())) {
@@ -582,12 +584,6 @@ public class NewsListAdapter_qn extends BaseAdapter {
                             context.startActivity(intent);
                         }
                     });
-                    holder2.image_speek.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            getNewsStr(mList.get(position).getRecordJumpUrl(), mList.get(position).getTitle(), mList.get(position).getCreateType());
-                        }
-                    });
 
                 } else if (mList.get(position).getImages().size() == 2) {//加载两张
                     //视频播放标识
@@ -624,12 +620,6 @@ public class NewsListAdapter_qn extends BaseAdapter {
                         bitmapUtils.display(holder2.image2, image_url);
                         holder2.image2.setTag(mList.get(position).getImages());
                     }
-                    holder2.image_speek.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            getNewsStr(mList.get(position).getRecordJumpUrl(), mList.get(position).getTitle(), mList.get(position).getCreateType());
-                        }
-                    });
 
                 } else {//加载三张
                     //视频播放标识
@@ -677,15 +667,15 @@ public class NewsListAdapter_qn extends BaseAdapter {
                         bitmapUtils.display(holder2.image3, image_url);
                         holder2.image3.setTag(mList.get(position).getImages());
                     }
-                    holder2.image_speek.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            getNewsStr(mList.get(position).getRecordJumpUrl(), mList.get(position).getTitle(), mList.get(position).getCreateType());
-                        }
-                    });
                 }
 
             }
+            holder2.image_speek.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getNewsStr(mList.get(position).getRecordJumpUrl(), mList.get(position).getTitle(), mList.get(position).getCreateType());
+                }
+            });
 
 
         } else if (type == 20) {//图文类型

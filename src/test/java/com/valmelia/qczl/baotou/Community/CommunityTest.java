@@ -84,6 +84,11 @@ public class CommunityTest extends AppTestBase {
         list.getAdapter().getView(HEADERS, null, list).findViewById(R.id.image_speek1).performClick();
         waitFor("speech screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("社区动态第1条。这是供朗读的新闻正文。", shadowOf(activity).getNextStartedActivity().getStringExtra("newsStr"));
+        // record 8 (one picture with a video) reads its own text on a row reused from record 5 (three pictures)
+        View reused = list.getAdapter().getView(HEADERS + 7, list.getAdapter().getView(HEADERS + 4, null, list), list);
+        reused.findViewById(R.id.image_speek2).performClick();
+        waitFor("speech screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("社区动态第8条。这是供朗读的新闻正文。", shadowOf(activity).getNextStartedActivity().getStringExtra("newsStr"));
 
         list.onScroll(list, 10, 14, HEADERS + 20 + 1);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);

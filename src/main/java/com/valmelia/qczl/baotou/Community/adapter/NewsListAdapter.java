@@ -387,12 +387,6 @@ public class NewsListAdapter extends BaseAdapter {
                         bitmapUtils.display(holder2.image2,image_url);
                         holder2.image2.setTag(mList.get(position).getImages());
                     }
-                    holder2.image_speek.setOnClickListener(new View.OnClickListener() {//播报
-                        @Override
-                        public void onClick(View view) {
-                            getNewsStr(mList.get(position).getRecordJumpUrl(), mList.get(position).getTitle(), mList.get(position).getCreateType());
-                        }
-                    });
 
                 } else {
 
@@ -451,12 +445,6 @@ public class NewsListAdapter extends BaseAdapter {
 
                     }
 
-                    holder2.image_speek.setOnClickListener(new View.OnClickListener() {//播报
-                        @Override
-                        public void onClick(View view) {
-                            getNewsStr(mList.get(position).getRecordJumpUrl(), mList.get(position).getTitle(), mList.get(position).getCreateType());
-                        }
-                    });
 
 
                 }
@@ -466,6 +454,12 @@ public class NewsListAdapter extends BaseAdapter {
                 holder2.image2.setVisibility(View.GONE);
                 holder2.image3.setVisibility(View.GONE);
             }
+            holder2.image_speek.setOnClickListener(new View.OnClickListener() {//播报
+                @Override
+                public void onClick(View view) {
+                    getNewsStr(mList.get(position).getRecordJumpUrl(), mList.get(position).getTitle(), mList.get(position).getCreateType());
+                }
+            });
 
         } else {
             if (!is_native) {
