@@ -181,7 +181,8 @@ public class BackendServer {
             case "/open-api/op383/recommend_channel":
                 return recommend(r);
             case "/bgm_list.json":
-                return envelope(data.get("bgm"));
+                // a static file: answered to GET only
+                return r.method.equals("GET") ? envelope(data.get("bgm")) : null;
             default:
                 return path.startsWith("/app/") ? app(r, path.substring(4)) : null;
         }
@@ -366,7 +367,8 @@ public class BackendServer {
         JsonObject d = result("0", "");
         String[][] out = {{"0", "id"}, {"1", "name"}, {"2", "phone"}, {"3", "password"}, {"4", "area"}, {"5", "loginType"},
                 {"7", "id"}, {"12", "score"}, {"14", "id"}, {"15", "avatar"}, {"17", "level"}};
-        for (String[] o : out) d.addProperty("vsOutData" + o[0], str(u, o[1]));
+        // a field the user has no value for is left out of the reply
+        for (String[] o : out) if (!str(u, o[1]).isEmpty()) d.addProperty("vsOutData" + o[0], str(u, o[1]));
         return envelope(d);
     }
 
@@ -593,12 +595,14 @@ public class BackendServer {
     /** Query, form and multipart parameters of one exchange. */
     static final class Request {
         final String path;
+        final String method;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         final Map<String, String> fileNames = new LinkedHashMap<>();
 
         Request(HttpExchange ex) throws IOException {
             path = ex.getRequestURI().getPath();
+            method = ex.getRequestMethod();
             parse(ex.getRequestURI().getRawQuery());
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ex.getRequestBody().transferTo(bytes);

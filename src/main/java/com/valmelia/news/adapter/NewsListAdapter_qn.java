@@ -695,6 +695,8 @@ public class NewsListAdapter_qn extends BaseAdapter {
             if (!TextUtils.isEmpty(mList.get(position).getImg())) {
                 Glide.with(context).load(mList.get(position).getImg()).error(R.drawable.icon_stub).centerCrop().into(holder20.iv_multi);//加载图片
 
+            } else {
+                Glide.clear(holder20.iv_multi);
             }
         } else if (type == 30) {//专题
             //把数据填充到条目
@@ -707,6 +709,8 @@ public class NewsListAdapter_qn extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(mList.get(position).getImg())) {
                 Glide.with(context).load(mList.get(position).getImg()).error(R.drawable.icon_stub).centerCrop().into(holder30.iv_multi);//加载图片
+            } else {
+                Glide.clear(holder30.iv_multi);
             }
         } else if (type == 40) {//视频类型
             // Anonymous listeners can only capture effectively final locals, and holder40 is
@@ -733,6 +737,10 @@ public class NewsListAdapter_qn extends BaseAdapter {
                 }
             });
 
+            // A playing row bound to another position is stopped, and its cover shown again.
+            if (holder40 == mCurViewHolder && !Integer.valueOf(position).equals(holder40.coverImage.getTag())) {
+                stopCurVideoView();
+            }
             // The position tag is read back when the cover is tapped.
             holder40.coverImage.setTag(position);
             holder40.coverImage.setOnClickListener(new View.OnClickListener() {
@@ -763,6 +771,8 @@ public class NewsListAdapter_qn extends BaseAdapter {
             if (!TextUtils.isEmpty(mList.get(position).getImg())) {
                 // The cover is loaded only when an image URL exists.
                 bitmapUtils.display(holder40.coverImage, mList.get(position).getImg());
+            } else {
+                holder40.coverImage.setImageDrawable(null);
             }
         } else if (type == 50) {//音频类型
             //把数据填充到条目
@@ -770,6 +780,8 @@ public class NewsListAdapter_qn extends BaseAdapter {
             holder50.tv_date.setText(MyTimeUtils.getTimeJG(mList.get(position).getTime()));//日期
             if (!TextUtils.isEmpty(mList.get(position).getImg())) {
                 Glide.with(context).load(mList.get(position).getImg()).error(R.drawable.icon_stub).centerCrop().into(holder50.iv_multi);//加载图片
+            } else {
+                Glide.clear(holder50.iv_multi);
             }
         } else {
             if (!is_native) {

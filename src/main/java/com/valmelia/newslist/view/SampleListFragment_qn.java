@@ -205,7 +205,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
         //5-依次对应为：app_id, app_key, uploadurl
         //   可能抛出异常，要捕获异常
         httpUtils = new HttpUtils();
-        // Created here, before onCreateView, because initInfoData appends cached items to it.
+        // Created here, before onCreateView, because initInfoData fills it with cached items.
         NewsInfos = new ArrayList<NewsInfo>();
         SharedPreferences user_preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         String ReceiveMsgSoundSet = user_preferences.getString("Domain_Yidian", "");
@@ -706,14 +706,17 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
             if (addNewsInfos == null && NewsInfos.size() > 0) {
                 Toast.makeText(getActivity(), "无更多信息", Toast.LENGTH_SHORT).show();
                 mNoNewsText.setVisibility(View.GONE);
-            } else if (addNewsInfos.size() == 0 && NewsInfos == null) {
+            } else if (addNewsInfos == null && NewsInfos.size() == 0) {
                 //清空咨询显示
                 mListView.setAdapter(null);
                 mListView.setPullLoadEnable(false);
                 mNoNewsText.setVisibility(View.VISIBLE);
             } else {
                 mNoNewsText.setVisibility(View.GONE);
+                // The cached first page replaces what an earlier view of this fragment held.
+                NewsInfos.clear();
                 NewsInfos.addAll(addNewsInfos);
+                mPagerNum = 1;
                 count = NewsInfos.size();
                 if (count < 10) {
                     mListView.setPullLoadEnable(false);
@@ -879,6 +882,9 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
                     // Also ends the refresh header, since this runs after every news request.
                     onLoad();
                     MyLog.i("新闻可视化数据获取成功:" + s);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     preferences = getActivity().getSharedPreferences("news_data", Context.MODE_PRIVATE);
                     String Info_data = preferences.getString("info_data" + TemplateKey, "");
                     // Unchanged data is neither redrawn nor rewritten.
@@ -904,6 +910,9 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
                 public void onFailure(HttpException error, String msg) {
                     MyLog.i("新闻可视化数据获取失败:" + msg);
                     onLoad();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     preferences = getActivity().getSharedPreferences("news_data", Context.MODE_PRIVATE);
                     String Info_data = preferences.getString("info_data" + TemplateKey, "");
                     //失败时使用缓存的可视化数据
@@ -951,6 +960,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
                         if (getActivity() != null) {
                             SharedPreferences preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
                             PV_num = preferences.getString("pv", "");
+                            all_sees = PV_num;
 
                             if (mPosition == 0) {
                                 text_seenum.setText("总访问量：" + PV_num);
@@ -1251,12 +1261,10 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
         }
         File f = new File("/sdcard/GuiMi/image/", getResources().getText(R.string.pack).toString() + ".png");
         if (!f.exists()) {
-            try {
-                FileOutputStream out = new FileOutputStream(f);
+            try (FileOutputStream out = new FileOutputStream(f)) {
                 // PNG is lossless, so Android ignores the quality value 90.
                 bm.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.flush();
-                out.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -1351,7 +1359,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
                                     mListView.setPullLoadEnable(false);
                                     mNoNewsText.setVisibility(View.VISIBLE);
                                 }else {
-                                    if (addNewsInfos == null && NewsInfos.size() > 0) {
+                                    if (addNewsInfos != null && NewsInfos.size() > 0) {
                                         mPagerNum++;
                                     }
                                 }

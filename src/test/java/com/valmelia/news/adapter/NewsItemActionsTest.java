@@ -121,6 +121,12 @@ public class NewsItemActionsTest extends AppTestBase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.cover_image).getVisibility());
         assertTrue(secondVideo.isPlaying());
 
+        // the playing row, reused for record 7, stops and shows its cover again
+        list.getAdapter().getView(HEADERS + 6, second, list);
+        assertFalse(secondVideo.isPlaying());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.cover_image).getVisibility());
+        first.findViewById(R.id.cover_image).performClick();
+
         final PLVideoTextureView[] fullScreen = new PLVideoTextureView[1];
         adapter().setOnFullScreenListener((videoView, controller) -> fullScreen[0] = videoView);
         View third = row(6);
@@ -128,7 +134,7 @@ public class NewsItemActionsTest extends AppTestBase {
         assertSame(third.findViewById(R.id.video_texture_view), fullScreen[0]);
 
         ((ViewPager) activity.findViewById(R.id.vp_news)).setCurrentItem(1);
-        assertFalse(secondVideo.isPlaying());
+        assertFalse(firstVideo.isPlaying());
     }
 
     private void share(int index, int choice) {

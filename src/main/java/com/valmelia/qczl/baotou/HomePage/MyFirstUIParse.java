@@ -211,7 +211,7 @@ public class MyFirstUIParse {
 											"src='");
 									shouyeitembean.setIMG(IMGurl);
 								}
-								if (urlStr[k].contains("<span>'")) {
+								if (urlStr[k].contains("nodename='")) {
 
 									String strtitle = parse_str(urlStr[k],
 											"nodename='");

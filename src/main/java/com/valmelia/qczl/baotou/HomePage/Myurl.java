@@ -66,7 +66,7 @@ public class Myurl {
 	 */
 	public static String HTTP_IS_USER_EXIST="/safety/appIndex/judgeuser";//判断用户
 	public static String HTTP_GET_DDC_INFO="/safety/appIndex/vehicleInformation";//获取电动车信息
-	public static String HTTP_CHANGE_CAR_STATUS="/appIndex/changeStatus";//电动车操作
+	public static String HTTP_CHANGE_CAR_STATUS="/safety/appIndex/changeStatus";//电动车操作
 	
 	public static String WeatherIP="/valmelia1/weather/get";
 	/**

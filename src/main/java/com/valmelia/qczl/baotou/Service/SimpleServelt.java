@@ -5,6 +5,9 @@ import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.qingfengweb.javascript.Json;
+import com.valmelia.application.MyApp;
+import com.valmelia.news.utils.GetSubsidiaryUtils;
+import com.valmelia.qczl.baotou.Common.Utils.UtilsShareperferences;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -34,7 +37,7 @@ public class SimpleServelt {
         this.http = new HttpUtils();
         this.http.configTimeout(this.timeout);//设置服务器超时时间
         this.http.configCurrentHttpCacheExpiry(this.cacheTime);
-        mList = new ArrayList<HttpHandler<String>>();
+        checkListIsEmpty();
     }
 
     public void HttpSend(String action, String[] fn, String[] fv, String type, RequestCallBack<String> cb){
@@ -70,6 +73,8 @@ public class SimpleServelt {
         names[names.length - 2] = "token";
         names[names.length - 1] = "deviceCode";
         String[] values = Arrays.copyOf(fv, fv.length + 2);
+        values[values.length - 2] = UtilsShareperferences.getToken();
+        values[values.length - 1] = GetSubsidiaryUtils.getImei(MyApp.getInstance());
         HttpSend(this.http, action, names, values, cb,method);
     }
 
@@ -250,7 +255,7 @@ public class SimpleServelt {
     public void HttpSendGet(HttpUtils http, String action, String[] fn, String[] fv, String type, RequestCallBack<String> cb){
         RequestParams params = getParams(fn,fv);
         checkListIsEmpty();
-        mList.add(http.send(HttpRequest.HttpMethod.POST, action, params, cb));
+        mList.add(http.send(HttpRequest.HttpMethod.GET, action, params, cb));
         System.out.println("请求的网址-》"+action);
     }
 

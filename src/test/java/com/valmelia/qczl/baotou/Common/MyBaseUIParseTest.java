@@ -1,6 +1,8 @@
 package com.valmelia.qczl.baotou.Common;
 
+import com.valmelia.qczl.baotou.Common.Utils.JsonUtils;
 import com.valmelia.qczl.baotou.Common.Utils.MyBaseUIParse;
+import com.valmelia.qczl.baotou.Community.bean.HorizontalBean;
 import com.valmelia.qczl.baotou.HomePage.BaseUiInfo;
 
 import org.json.JSONException;
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,5 +29,11 @@ public class MyBaseUIParseTest {
         assertEquals("", rows.get(0).getCategoryInfo().get(0).getThumb());
         assertNull(rows.get(1).getCategoryInfo());
         assertNull(MyBaseUIParse.parse_baseUI("{\"StatusCode\":\"0\",\"retMessage\":\"失败\"}"));
+    }
+
+    @Test
+    public void jsonListsHoldTheGivenModel() {
+        LinkedList<HorizontalBean> beans = JsonUtils.jsonObjectList(HorizontalBean.class, "[{\"key\":\"SUB1\",\"title\":\"幸福社区\"}]");
+        assertEquals("幸福社区", beans.getFirst().getTitle());
     }
 }

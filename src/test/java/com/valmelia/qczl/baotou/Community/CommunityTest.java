@@ -24,10 +24,15 @@ import com.valmelia.qczl.baotou.Community.fragment.CommunityFragment;
 import com.valmelia.qczl.baotou.R;
 import com.valmelia.stub.BackendServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +124,37 @@ public class CommunityTest extends AppTestBase {
         server.data().getAsJsonObject("records").getAsJsonArray("C1NEWS").get(0).getAsJsonObject().addProperty("title", "刚刚发布");
         again.onRefresh();
         waitFor("refreshed page", () -> "刚刚发布".equals(((NewsInfo) list.getAdapter().getItem(HEADERS)).getTitle()));
+    }
+
+    @Test
+    public void anUnreadableNextPageOnAnEmptyListDoesNotBlockTheNextLoad() throws Exception {
+        server.data().getAsJsonObject("records").remove("C1NEWS");
+        HorizontalBean bean = new HorizontalBean();
+        bean.setKey("SUB1");
+        CommunityActivity activity = Robolectric.buildActivity(CommunityActivity.class,
+                new Intent().putExtra("HorizontalBean", bean)).setup().get();
+        XListView_KSH_news list = activity.findViewById(R.id.listView);
+        waitFor("empty first page", () -> rows(list) == 0);
+
+        server.stop();
+        HttpServer unreadable = HttpServer.create(new InetSocketAddress("127.0.0.1", BackendServer.PORT), 0);
+        unreadable.createContext("/", ex -> {
+            byte[] body = "不是新闻".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        unreadable.start();
+        try {
+            list.onScroll(list, 0, 4, HEADERS + 1);
+            list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            runFor(1000);
+        } finally {
+            unreadable.stop(0);
+        }
+        server = new BackendServer().start();
+        activity.onRefresh();
+        waitFor("first page", () -> rows(list) == 20);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.valmelia.qczl.baotou.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -91,12 +92,77 @@ public class NewsActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aTabShownAgainStartsFromItsCachedPageAndPagesOn() {
+        NewsActivity activity = open();
+        scrollToEnd(list(activity, 0), 20);
+        waitFor("page 2", () -> rows(list(activity, 0)) == 25);
+
+        // two tabs away the pager drops the first tab's view; back on it, the view is made again
+        ViewPager pager = activity.findViewById(R.id.vp_news);
+        pager.setCurrentItem(2, false);
+        waitFor("first tab's view dropped", () -> list(activity, 0) == null);
+        pager.setCurrentItem(0, false);
+        waitFor("cached page", () -> list(activity, 0) != null && rows(list(activity, 0)) == 20);
+        runFor(1000);
+        scrollToEnd(list(activity, 0), 20);
+        waitFor("page 2 again", () -> rows(list(activity, 0)) == 25);
+    }
+
+    @Test
+    public void aCachedPageThatCannotBeReadGivesWayToTheServersPage() {
+        prefs("news_data").edit().putString("info_dataN1", "不是新闻").commit();
+        NewsActivity activity = open();
+        assertEquals("要闻第1条", ((NewsInfo) list(activity, 0).getAdapter().getItem(HEADERS)).getTitle());
+    }
+
+    @Test
+    public void theThirdPartyChannelPagesOnFromItsCachedFirstPage() {
+        JsonArray items = server.data().getAsJsonObject("yidian").getAsJsonArray("items");
+        for (int i = 1; i <= 17; i++) {
+            JsonObject older = items.get(1).getAsJsonObject().deepCopy();
+            older.addProperty("title", "旧闻" + i);
+            older.addProperty("docid", "old" + i);
+            older.addProperty("date", String.format("2026-12-01 %02d:00:00", 20 - i));
+            items.add(older);
+        }
+        for (int start = 0; start < 2; start++) {
+            NewsActivity activity = open();
+            ((ViewPager) activity.findViewById(R.id.vp_news)).setCurrentItem(1);
+            waitFor("third-party items", () -> list(activity, 1) != null && rows(list(activity, 1)) == 22);
+            runFor(1000);
+            if (start == 1) {
+                // the server's first page is the cached one: scrolling down asks for the older items
+                scrollToEnd(list(activity, 1), 22);
+                waitFor("older items", () -> rows(list(activity, 1)) == 25);
+                assertEquals("推荐新闻8", ((NewsInfo) list(activity, 1).getAdapter().getItem(HEADERS)).getTitle());
+                assertEquals("旧闻17", ((NewsInfo) list(activity, 1).getAdapter().getItem(HEADERS + 24)).getTitle());
+            }
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheChannelHeaderArrivesIsQuiet() {
+        prefs("user").edit().putString("content", "{\"data\":" + server.data().get("modules") + "}").commit();
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class).setup();
+        NewsActivity activity = controller.get();
+        waitFor("first page", () -> list(activity, 0) != null && rows(list(activity, 0)) == 20);
+        page(activity, 0).GetCMSInfo("N1_CMS", activity, (XListView_KSH_news) list(activity, 0));
+        controller.pause().stop().destroy();
+        runFor(1000);
+    }
+
+    @Test
     public void withoutANewsModuleTheScreenSaysThereIsNoData() {
         JsonArray modules = server.data().getAsJsonArray("modules").deepCopy();
         modules.remove(0);
         prefs("user").edit().putString("content", "{\"data\":" + modules + "}").commit();
         Robolectric.buildActivity(NewsActivity.class).setup();
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void scrollToEnd(ListView list, int loaded) {
+        ((XListView_KSH_news) list).onScroll(list, loaded - 10, 14, HEADERS + loaded + FOOTER);
+        ((XListView_KSH_news) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     static int rows(ListView list) {

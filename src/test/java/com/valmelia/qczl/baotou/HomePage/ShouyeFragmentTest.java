@@ -31,9 +31,13 @@ public class ShouyeFragmentTest extends AppTestBase {
     private FragmentActivity host;
 
     private LinearLayout open() {
+        return open("http://api.example:8010", "");
+    }
+
+    private LinearLayout open(String address, String channel) {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ShouyeFragment.newInstance("http://api.example:8010", "")).commitNow();
+                .add(android.R.id.content, ShouyeFragment.newInstance(address, channel)).commitNow();
         return host.findViewById(R.id.ll_channel_list);
     }
 
@@ -69,6 +73,35 @@ public class ShouyeFragmentTest extends AppTestBase {
         refresh();
         waitFor("rebuilt", () -> texts(blocks).contains("新的轮播"));
         assertNotSame(first, blocks.getChildAt(0));
+
+        // a changed layout that cannot be read leaves the page and its cache as they are
+        String cached = prefs("user").getString("shouye", "");
+        server.data().getAsJsonObject("layouts").addProperty("default", "不是版面");
+        refresh();
+        idleFor(100);
+        assertTrue(texts(blocks).contains("新的轮播"));
+        assertEquals(cached, prefs("user").getString("shouye", ""));
+    }
+
+    @Test
+    public void eachHomePageKeepsTheAddressAndChannelItWasGiven() throws Exception {
+        // nothing answers at this address
+        LinearLayout nowhere = open("http://localhost:1", "");
+        waitFor("request refused", () -> !((SwipeRefreshLayout) host.findViewById(R.id.swipe_container)).isRefreshing());
+        assertEquals(0, nowhere.getChildCount());
+
+        LinearLayout home = open();
+        waitFor("blocks", () -> texts(home).contains("两列广告2"));
+        FragmentActivity homeHost = host;
+        LinearLayout channel = open("http://localhost:8010", "N1_CMS");
+        waitFor("channel blocks", () -> texts(channel).contains("频道1"));
+        JsonObject icons = server.data().getAsJsonObject("layouts").getAsJsonArray("N1_CMS").get(0).getAsJsonObject();
+        icons.addProperty("icodata", icons.get("icodata").getAsString().replace("频道1", "别的频道"));
+        host = homeHost;
+        refresh();
+        idleFor(100);
+        assertTrue(texts(home).contains("两列广告2"));
+        assertTrue(!texts(home).contains("别的频道"));
     }
 
     @Test

@@ -33,12 +33,13 @@ public class JsonUtils {
 	/**
 	 * 解析json对象数组
 	 * 
+	 * @param Obclass
+	 *            元素的 class
 	 * @param jsonstr
 	 * @return
 	 */
-	public static <T> LinkedList<T> jsonObjectList(String jsonstr) {
-		Type listType = new TypeToken<LinkedList<T>>() {
-		}.getType();
+	public static <T> LinkedList<T> jsonObjectList(Class<T> Obclass, String jsonstr) {
+		Type listType = TypeToken.getParameterized(LinkedList.class, Obclass).getType();
 		Gson gson = new Gson();
 		// Unlike jsonObject, a parse error here is not caught and reaches the caller.
 		LinkedList<T> objectarray = gson.fromJson(jsonstr, listType);

@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity {
                         editor.putString("phone",login.getData().getVsOutData2());
                         editor.putString("password",login.getData().getVsOutData3());
                         java.lang.String imghead = login.getData().getVsOutData15();
-                        if (!imghead.contains("http")) {
+                        if (!TextUtils.isEmpty(imghead) && !imghead.contains("http")) {
                             imghead = Myurl.ip + imghead;
                         }
                         editor.putString("imghead", imghead);
@@ -497,7 +497,7 @@ public class LoginActivity extends BaseActivity {
                         }
                         if (TextUtils.isEmpty(update.getVsOutData2())&&!isCanGoLogin) {//如果为空，则让其绑定手机
                             java.lang.String sHandImage                       =   update.getVsOutData15();
-                            if (!sHandImage.contains("http")) {
+                            if (!TextUtils.isEmpty(sHandImage) && !sHandImage.contains("http")) {
                                 sHandImage = com.valmelia.qczl.baotou.HomePage.Myurl.ip + sHandImage;
                             }
                             java.lang.String isMustPhone     = getSharedPreferences("user",MODE_PRIVATE).getString("isMustPhone","0");

@@ -406,6 +406,7 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
                                 if (TextUtils.isEmpty(s)) {
                                     mListView.setAdapter(null);
                                     mListView.setPullLoadEnable(false); // 设置 加载更多 无效
+                                    isLoading = false;
                                 } else {
                                     mPagerNum += 1;
                                     isLoading = false;
@@ -432,6 +433,7 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
                                     if (addNewsInfos == null && NewsInfos.size() > 0) {
                                     } else if (addNewsInfos == null && NewsInfos.size() == 0) {
                                         if (action.equals("page_down")) { // 加载更多
+                                            isLoading = false;
                                             return;
                                         }
                                     } else {

@@ -238,11 +238,11 @@ public class NewsListAdapter extends BaseAdapter {
                 // already shows an equal list, the reload is skipped so scrolling does not start
                 // the same download again.
                 if (!mList.get(position).getImages().equals(holder1.image1.getTag())) {
-                    // An empty first path shows the default background and sets no tag. The next
-                    // bind of this view therefore compares against whatever list was tagged
-                    // before.
+                    // An empty first path shows the default background and tags its list too, so
+                    // the next bind of this view compares against what it shows.
                     if (TextUtils.isEmpty(mList.get(position).getImages().get(0))){
                         holder1.image1.setImageResource(R.mipmap.defalt_bg);
+                        holder1.image1.setTag(mList.get(position).getImages());
 
                     }else{
                         String image_url;

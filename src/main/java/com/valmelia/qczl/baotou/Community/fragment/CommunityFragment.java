@@ -93,6 +93,7 @@ public class CommunityFragment extends BaseFragment {
                 // entry is flagged before any tap.
                 if (mlist != null && mlist.size() > 0) {
                     mlist.get(0).setClick(true);
+                    adress = mlist.get(0).getTitle();
                 }
                 adapter.setNewData(mlist);
                 // Guards an empty response, where get(0) would throw; in that case the grid keeps

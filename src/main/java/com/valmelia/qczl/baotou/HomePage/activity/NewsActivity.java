@@ -148,7 +148,7 @@ public class NewsActivity extends BaseActivity {
                 if(next_array.get(newsIndex).getV2().contains(";")) {
                     try {
                         // split drops trailing empty parts, so "a;" gives one element. newsData[1]
-                        // then throws, and the catch runs with newsData still one element long.
+                        // then throws, and the catch drops newsData.
                         newsData = next_array.get(newsIndex).getV2().split(";");
                         isNewsZJ = true;
 
@@ -160,8 +160,9 @@ public class NewsActivity extends BaseActivity {
                         MyLog.i("获取新闻频道地址：" + newsData[1]);
 
                     } catch (Exception e) {
-                        // newsData stays assigned here, so initView may still build the fragment
-                        // with newsIPAdress null.
+                        // Without a channel address there is no fragment to build: initView
+                        // shows 暂无数据.
+                        newsData = null;
                         isNewsZJ = false;
                     }
                 }
@@ -169,7 +170,7 @@ public class NewsActivity extends BaseActivity {
         }
     }
     private void initView(){
-        // The length check rejects a V2 like "a;" that split into one part. newsIndex is in range
+        // newsData is null for a V2 like "a;" that split into one part. newsIndex is in range
         // here, because newsData is only set after the bounds check.
         if (newsData!=null &&newsData.length >=2){
             getSupportFragmentManager().beginTransaction()

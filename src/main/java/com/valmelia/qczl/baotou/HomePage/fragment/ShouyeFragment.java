@@ -50,10 +50,8 @@ import org.json.JSONException;
 @SuppressWarnings("deprecation")
 public class ShouyeFragment extends BaseFragment {
 
-    // These are static, so every instance and any other class reading them sees the values from
-    // the most recently created fragment.
-    public static String str_interface;
-    public static String v3_key;
+    public String str_interface;
+    public String v3_key;
     private static final String INTERFACE = "interface";
     private static final String V3_KEY = "V3_KEY";
 
@@ -153,7 +151,7 @@ public class ShouyeFragment extends BaseFragment {
 
         super.onCreate(savedInstanceState);
         str_interface = getArguments().getString(INTERFACE);
-        str_interface = "http://api.example:8010";
+        if (str_interface == null) str_interface = "http://api.example:8010";
         v3_key = getArguments().getString(V3_KEY);
         // Every space is removed from the base address before paths are appended, so " a b "
         // becomes "ab".
@@ -560,17 +558,17 @@ public class ShouyeFragment extends BaseFragment {
                         MyLog.i("首页数据一样");
                     } else {
                         MyLog.i("首页数据不一样");
-                        //清除原有本地存储的数据，存放最新从接口获取到的数据
-                        SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString(SAVESTRING, responseInfo.result);
-                        // commit writes synchronously, so the stored copy is updated before the
-                        // views are rebuilt.
-                        editor.commit();
-                        // The container is cleared before parsing, and a rebuild is posted only
-                        // when parsing succeeds. A changed response that fails to parse therefore
-                        // leaves the list empty, while the cache already holds that response.
-                        lin.removeAllViews();
-                        init_data(responseInfo.result);
+                        // Only a response that parses to some entry is stored and replaces the
+                        // page; any other leaves both the cache and the views as they are.
+                        if (init_data(responseInfo.result)) {
+                            //清除原有本地存储的数据，存放最新从接口获取到的数据
+                            SharedPreferences.Editor editor = preferences.edit();
+                            editor.putString(SAVESTRING, responseInfo.result);
+                            // commit writes synchronously, so the stored copy is updated before the
+                            // views are rebuilt.
+                            editor.commit();
+                            lin.removeAllViews();
+                        }
 
                     }
                 }
@@ -591,18 +589,23 @@ public class ShouyeFragment extends BaseFragment {
 
     }
 
-    // Resets the three flags, parses s and posts message 1 only when parsing succeeds. On
-    // JSONException, arrayList stays a new empty list and no rebuild is posted.
-    public void init_data(String s) {
+    // Resets the three flags, parses s and posts message 1 only when it gives at least one entry
+    // (the parser drops what it cannot read). Otherwise no rebuild is posted and false is returned.
+    public boolean init_data(String s) {
         isCanOne = true;
         isCanTwo = true;
         isCanThree = true;
         arrayList = new ArrayList<shouyebean>();
         try {
             arrayList = MyFirstUIParse.GetFirtPageData(s);
+            if (arrayList.isEmpty()) {
+                return false;
+            }
             handler.sendEmptyMessage(1);
+            return true;
         } catch (JSONException e) {
             MyLog.i("首页数据解析异常");
+            return false;
         }
 
 

@@ -111,6 +111,7 @@ public class MyFragment extends BaseFragment {
                     UtilsShareperferences.setUserId(getActivity(), "");
                     llTrueLogin.setVisibility(View.GONE);
                     llNologin.setVisibility(View.VISIBLE);
+                    Glide.with(getActivity()).load(R.mipmap.change_background).dontAnimate().into(ivAvatar);
                     SharedPreferences sp_user = getActivity().getSharedPreferences("user", Activity.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sp_user.edit();
                     edit.putString("name", "");
