@@ -869,7 +869,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
     //获取新闻可视化数据
     public void GetCMSInfo(final String TemplateKey, Context context, final XListView_KSH_news mListView) {
         MyLog.i("新闻可视化对应的key:" + TemplateKey);
-        if (!TextUtils.isEmpty(TemplateKey) && mListView != null) {
+        if (!TextUtils.isEmpty(TemplateKey) && mListView != null && context != null) {
             String url = SharedUtils.getCMSIP(context) + "/MIS/visualization/app/column?channelid=" + TemplateKey;
             MyLog.i("获取新闻可视化数据接口：" + url);
             HttpUtils httpUtils = new HttpUtils();

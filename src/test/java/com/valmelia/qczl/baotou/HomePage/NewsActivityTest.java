@@ -141,12 +141,13 @@ public class NewsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void leavingBeforeTheChannelHeaderArrivesIsQuiet() {
+    public void leavingBeforeTheAnswersArriveIsQuiet() {
         prefs("user").edit().putString("content", "{\"data\":" + server.data().get("modules") + "}").commit();
         ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class).setup();
         NewsActivity activity = controller.get();
         waitFor("first page", () -> list(activity, 0) != null && rows(list(activity, 0)) == 20);
         page(activity, 0).GetCMSInfo("N1_CMS", activity, (XListView_KSH_news) list(activity, 0));
+        page(activity, 0).GetNewsInfo("N1", "1", "refresh");
         controller.pause().stop().destroy();
         runFor(1000);
     }
