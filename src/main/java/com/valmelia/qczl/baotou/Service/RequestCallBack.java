@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class RequestCallBack<T> extends com.lidroid.xutils.http.callback.RequestCallBack<T>{
     private Activity activity;
-    private java.lang.String loadingStr;
+    private String loadingStr;
     private boolean isLoading = false;
 
     public RequestCallBack(){}
@@ -38,7 +38,7 @@ public class RequestCallBack<T> extends com.lidroid.xutils.http.callback.Request
      * @param activity
      * @param isShow   是否显示
      */
-    public RequestCallBack(Activity activity, boolean isShow, java.lang.String loadingStr) {
+    public RequestCallBack(Activity activity, boolean isShow, String loadingStr) {
         super(activity);
         isLoading = isShow;
         this.activity = activity;
@@ -59,7 +59,7 @@ public class RequestCallBack<T> extends com.lidroid.xutils.http.callback.Request
                 ba = (BaseActivity) activity;
             } catch (Exception e){}
             if(isLoading && ba!=null){
-                java.lang.String str = null;
+                String str = null;
                 try {
                     str = loadingStr==null ? null : loadingStr.toString();
                 } catch (NullPointerException e){
@@ -101,7 +101,7 @@ public class RequestCallBack<T> extends com.lidroid.xutils.http.callback.Request
         }
     }
     @Override
-    public void onFailure(HttpException error, java.lang.String msg) {
+    public void onFailure(HttpException error, String msg) {
         error.getExceptionCode();
         MyApp.getInstance();
         if(activity != null) {

@@ -72,12 +72,12 @@ public class LoginActivity extends BaseActivity {
 
     int leibie_type=0;
     private boolean isLoading = false;
-    java.lang.String user_name=null;
-    java.lang.String user_img=null;
-    java.lang.String user_id=null;
-    java.lang.String md5_password=null;//md5加密后的密码
-    java.lang.String user_openid="";
-    java.lang.String user_unionid="";
+    String user_name=null;
+    String user_img=null;
+    String user_id=null;
+    String md5_password=null;//md5加密后的密码
+    String user_openid="";
+    String user_unionid="";
     protected UpdateInfo update;
     public static boolean is_login=false;
     public static  int js_java=0;
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
     WebUtils utils=new WebUtils();
 
     //获取用户输入
-    private java.lang.String user, password;
+    private String user, password;
 
     @OnClick({R.id.tv_login_register, R.id.tv_login_forget, R.id.ll_login_login,R.id.WB_login,R.id.WX_login,R.id.QQ_login,R.id.tv_login_back})
     public void Onclick(View view) {
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity {
 
         setContentView(R.layout.acitivity_login);
         View main_bg=findViewById(R.id.layout_main_bg);
-        java.lang.String mainColor= SharedUtils.GetMainColor(LoginActivity.this);
+        String mainColor= SharedUtils.GetMainColor(LoginActivity.this);
         //主体颜色
         int color= ColorStrToIntUtil.mainColorStr2Int(mainColor);
         ColorStrToIntUtil.mainColorStr2Int("80"+mainColor);
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 登录接口
      */
-    private RequestCallBack callBackLogin = new RequestCallBack<java.lang.String>(this, true) {
+    private RequestCallBack callBackLogin = new RequestCallBack<String>(this, true) {
 
         @Override
         public void onStart() {
@@ -250,10 +250,10 @@ public class LoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(ResponseInfo<java.lang.String> responseInfo) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
             super.onSuccess(responseInfo);
 
-            java.lang.String reuslt = responseInfo.result;
+            String reuslt = responseInfo.result;
             Log.e("包头登录","reuslt"+reuslt);
             Login login = JsonUtils.jsonObject(Login.class, reuslt);
 
@@ -271,13 +271,13 @@ public class LoginActivity extends BaseActivity {
                         UtilsShareperferences.setVsInData3(LoginActivity.this, login.getData().getVsOutData3());
 
                         UtilsShareperferences.setVsInData4(LoginActivity.this, login.getData().getVsOutData4());
-                        final java.lang.String headPortrait                   =   login.getData().getVsOutData15();
+                        final String headPortrait                   =   login.getData().getVsOutData15();
                         if(!TextUtils.isEmpty(headPortrait)){
                             if(headPortrait.startsWith("http")){
                             UtilsShareperferences.setVsInData15(LoginActivity.this, headPortrait);
 
                             }else{
-                                java.lang.String head= "http://app.example:8010/ottadsys/"+headPortrait;
+                                String head= "http://app.example:8010/ottadsys/"+headPortrait;
                                 UtilsShareperferences.setVsInData15(LoginActivity.this, head);
                             }
                         }
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity {
 
                         editor.putString("phone",login.getData().getVsOutData2());
                         editor.putString("password",login.getData().getVsOutData3());
-                        java.lang.String imghead = login.getData().getVsOutData15();
+                        String imghead = login.getData().getVsOutData15();
                         if (!TextUtils.isEmpty(imghead) && !imghead.contains("http")) {
                             imghead = Myurl.ip + imghead;
                         }
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(HttpException error, java.lang.String msg) {
+        public void onFailure(HttpException error, String msg) {
             super.onFailure(error, msg);
 
             Log.e("包头登录","onFailure");
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity {
             }
         }
     };
-    public void getinfo(java.lang.String qq) {
+    public void getinfo(String qq) {
         isLoading = true;
         Platform weibo = ShareSDK.getPlatform(LoginActivity.this, qq);
         weibo.setPlatformActionListener(new PlatformActionListener() {
@@ -356,7 +356,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete(Platform platform, int i, HashMap<java.lang.String, Object> data) {
+            public void onComplete(Platform platform, int i, HashMap<String, Object> data) {
                 isLoading = false;
                 if (i == Platform.ACTION_USER_INFOR) {
                     PlatformDb platDB = platform.getDb();//获取平台数据DB
@@ -392,10 +392,10 @@ public class LoginActivity extends BaseActivity {
     public void GetAppToken(final int typeNum) {
         isLoading = true;
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.GET, com.valmelia.qczl.baotou.HomePage.Myurl.URL_GETTOKEN, new com.lidroid.xutils.http.callback.RequestCallBack<java.lang.String>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, Myurl.URL_GETTOKEN, new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<java.lang.String> responseInfo) {
-                java.lang.String s = responseInfo.result;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                String s = responseInfo.result;
                 MyLog.i("获取token成功");
                 JSONObject jsonObject2 = null;
                 try {
@@ -408,19 +408,19 @@ public class LoginActivity extends BaseActivity {
                     if (!jsonObject.isNull("data"))
                         jsonObject2 = jsonObject.getJSONObject("data");
                     if(jsonObject2!=null){
-                        java.lang.String token = "";
+                        String token = "";
                         if (!jsonObject2.isNull("token"))
                             token = jsonObject2.getString("token");
 
                         if (!jsonObject2.isNull("userId"))
                             jsonObject2.getString("userId");
                         if (!TextUtils.isEmpty(token)) {
-                            java.lang.String newToken = Base64Util.Base64toGetToken(token, com.valmelia.qczl.baotou.HomePage.Myurl.Area_id);
+                            String newToken = Base64Util.Base64toGetToken(token, Myurl.Area_id);
                             if (typeNum == 1) {
                                 MyLog.i("token已获取");
                             } else if (typeNum == 2) {
-                                java.lang.String tuijianma = "";
-                                OtherToLogin(newToken, user_name, com.valmelia.qczl.baotou.HomePage.Myurl.Area_id, leibie_type, user_id, user_img, tuijianma, user_openid, user_unionid);
+                                String tuijianma = "";
+                                OtherToLogin(newToken, user_name, Myurl.Area_id, leibie_type, user_id, user_img, tuijianma, user_openid, user_unionid);
                             } else if (typeNum == 3) {
                                 request_score(newToken, update.getVsOutData0(), "2");
                             }
@@ -436,7 +436,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpException e, java.lang.String s) {
+            public void onFailure(HttpException e, String s) {
 
                 MyLog.i("获取token失败");
                 if (dialog != null) {
@@ -451,7 +451,7 @@ public class LoginActivity extends BaseActivity {
     @ViewInject(R.id.public_pro_relative)
     RelativeLayout dialog;
     CustomDialog2.Builder builder;
-    public void OtherToLogin(java.lang.String newToken, java.lang.String userName, java.lang.String areaID, final int leibie_type, java.lang.String userID, java.lang.String userImage, java.lang.String tuijianma, final java.lang.String user_openid, final java.lang.String user_unionid) {
+    public void OtherToLogin(String newToken, String userName, String areaID, final int leibie_type, String userID, String userImage, String tuijianma, final String user_openid, final String user_unionid) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("token", newToken);
         params.addBodyParameter("vsInData1", userName);
@@ -464,13 +464,13 @@ public class LoginActivity extends BaseActivity {
         params.addBodyParameter("vsInData10", user_openid);
         params.addBodyParameter("vsInData11", user_unionid);
         params.addBodyParameter("vsInData18", GetAppInfoUtil.getAppVersionName(this));
-        params.addBodyParameter("vsInData19", com.valmelia.qczl.baotou.HomePage.Myurl.Area_id);
+        params.addBodyParameter("vsInData19", Myurl.Area_id);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, com.valmelia.qczl.baotou.HomePage.Myurl.url + "&vsDtype=2001", params, new com.lidroid.xutils.http.callback.RequestCallBack<java.lang.String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, Myurl.url + "&vsDtype=2001", params, new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<java.lang.String> responseInfo) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
                 dialog.setVisibility(View.GONE);
-                java.lang.String s = responseInfo.result;
+                String s = responseInfo.result;
                 MyLog.i("第三方登录返回数据：" + s);
 
                 try {
@@ -485,22 +485,22 @@ public class LoginActivity extends BaseActivity {
                         UtilsShareperferences.setVsInData3(LoginActivity.this, update.getVsOutData3());
 
                         UtilsShareperferences.setVsInData4(LoginActivity.this, update.getVsOutData4());
-                        java.lang.String headPortrait                   =   update.getVsOutData15();
+                        String headPortrait                   =   update.getVsOutData15();
                         if(!TextUtils.isEmpty(headPortrait)){
                             if(headPortrait.startsWith("http")){
                             UtilsShareperferences.setVsInData15(LoginActivity.this, headPortrait);
 
                             }else{
-                                java.lang.String head= "http://app.example:8010/ottadsys/"+headPortrait;
+                                String head= "http://app.example:8010/ottadsys/"+headPortrait;
                                 UtilsShareperferences.setVsInData15(LoginActivity.this, head);
                             }
                         }
                         if (TextUtils.isEmpty(update.getVsOutData2())&&!isCanGoLogin) {//如果为空，则让其绑定手机
-                            java.lang.String sHandImage                       =   update.getVsOutData15();
+                            String sHandImage                       =   update.getVsOutData15();
                             if (!TextUtils.isEmpty(sHandImage) && !sHandImage.contains("http")) {
-                                sHandImage = com.valmelia.qczl.baotou.HomePage.Myurl.ip + sHandImage;
+                                sHandImage = Myurl.ip + sHandImage;
                             }
-                            java.lang.String isMustPhone     = getSharedPreferences("user",MODE_PRIVATE).getString("isMustPhone","0");
+                            String isMustPhone     = getSharedPreferences("user",MODE_PRIVATE).getString("isMustPhone","0");
                             Intent intent               =   new Intent(LoginActivity.this, BindPhoneCheckNumActivity.class);
                             intent.putExtra("isMustPhone",isMustPhone);
                             intent.putExtra("sID",update.getVsOutData0());
@@ -553,7 +553,7 @@ public class LoginActivity extends BaseActivity {
 
 
             @Override
-            public void onFailure(HttpException e, java.lang.String s) {
+            public void onFailure(HttpException e, String s) {
                 dialog.setVisibility(View.GONE);
                 builder.setMessage("登录失败");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -567,14 +567,14 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    public void request_score(java.lang.String newToken,java.lang.String id,java.lang.String type) {
-        java.lang.String url = com.valmelia.qczl.baotou.HomePage.Myurl.url + "&vsDtype=100" + "&vsInData0=" + type + "&vsInData1=" + id + "&vsInData2=" + com.valmelia.qczl.baotou.HomePage.Myurl.Area_id + "&vsInData18=" + GetAppInfoUtil.getAppVersionName(this) + "&vsInData19=" + com.valmelia.qczl.baotou.HomePage.Myurl.Area_id+"&token="+newToken;
+    public void request_score(String newToken,String id,String type) {
+        String url = Myurl.url + "&vsDtype=100" + "&vsInData0=" + type + "&vsInData1=" + id + "&vsInData2=" + Myurl.Area_id + "&vsInData18=" + GetAppInfoUtil.getAppVersionName(this) + "&vsInData19=" + Myurl.Area_id+"&token="+newToken;
         //日志中不输出token
         MyLog.v("获取积分请求地址v："+url.substring(0, url.lastIndexOf("&token=")));
         HttpUtils http = new HttpUtils();
         http.send(HttpRequest.HttpMethod.POST,
                 url,
-                new com.lidroid.xutils.http.callback.RequestCallBack<java.lang.String>() {
+                new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
 
                     private UpdateInfo get_score;
 
@@ -588,13 +588,13 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(HttpException error, java.lang.String msg) {
+                    public void onFailure(HttpException error, String msg) {
                         isLoading = false;
                         finish();
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<java.lang.String> responseInfo) {
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
                         SharedPreferences preferences = getSharedPreferences("user",
                                 Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
@@ -605,7 +605,7 @@ public class LoginActivity extends BaseActivity {
                                 editor.putString("score",get_score.getVsOutData0());
                                 editor.putString("get_score",get_score.getVsOutData1());
                                 Calendar c = Calendar.getInstance();
-                                java.lang.String year = "" + c.get(Calendar.DATE);
+                                String year = "" + c.get(Calendar.DATE);
                                 Log.v("ceshi", "time:" + year);
                                 editor.putString("time", year);
                                 editor.commit();
@@ -620,7 +620,7 @@ public class LoginActivity extends BaseActivity {
                                     is_login=false;
                                 }
                             }
-                            if(com.valmelia.qczl.baotou.Common.activity.WebActivity.method_name==null){
+                            if(WebActivity.method_name==null){
                                 MainActivity.is_refresh_head_img=true;
                             }
                             //隐藏软键盘
@@ -651,8 +651,8 @@ public class LoginActivity extends BaseActivity {
 
     class Login {
         private LoginBean data;
-        private java.lang.String returnCode;
-        private java.lang.String returnMsg;
+        private String returnCode;
+        private String returnMsg;
 
         public LoginBean getData() {
             return data;
@@ -662,19 +662,19 @@ public class LoginActivity extends BaseActivity {
             this.data = data;
         }
 
-        public java.lang.String getReturnCode() {
+        public String getReturnCode() {
             return returnCode;
         }
 
-        public void setReturnCode(java.lang.String returnCode) {
+        public void setReturnCode(String returnCode) {
             this.returnCode = returnCode;
         }
 
-        public java.lang.String getReturnMsg() {
+        public String getReturnMsg() {
             return returnMsg;
         }
 
-        public void setReturnMsg(java.lang.String returnMsg) {
+        public void setReturnMsg(String returnMsg) {
             this.returnMsg = returnMsg;
         }
     }

@@ -46,8 +46,8 @@ public class CommunityFragment extends BaseFragment {
     private RecyclerView recyclerViewVertical;
     private VerticalAdapter verticalAdapter;
     private List<HorizontalBean> mlist1 = new ArrayList<>();
-    private java.lang.String adress;
-    private java.lang.String jumpUrl;
+    private String adress;
+    private String jumpUrl;
 
     @Nullable
     @Override
@@ -70,20 +70,20 @@ public class CommunityFragment extends BaseFragment {
         CommunityService.getInstance().GetHorizontal(Horizontal);
     }
 
-    private void getVertical(java.lang.String key) {
+    private void getVertical(String key) {
         CommunityService.getInstance().GetVertical(key,callBackVertical);
     }
 
-    private RequestCallBack<java.lang.String> Horizontal = new RequestCallBack<java.lang.String>(getActivity()) {
+    private RequestCallBack<String> Horizontal = new RequestCallBack<String>(getActivity()) {
         @Override
         public void onStart() {
             super.onStart();
         }
 
         @Override
-        public void onSuccess(ResponseInfo<java.lang.String> responseInfo) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
             super.onSuccess(responseInfo);
-            java.lang.String result = responseInfo.result;
+            String result = responseInfo.result;
             HorizontalDataBean bean = JsonUtils.jsonObject(HorizontalDataBean.class, result);
             if (bean != null && bean.getData() != null) {
                 // This local shadows the field mlist. The adapter takes the server list, and the
@@ -106,7 +106,7 @@ public class CommunityFragment extends BaseFragment {
         }
 
         @Override
-        public void onFailure(HttpException error, java.lang.String msg) {
+        public void onFailure(HttpException error, String msg) {
             super.onFailure(error, msg);
             Log.e("横向失败", msg);
         }
@@ -117,23 +117,23 @@ public class CommunityFragment extends BaseFragment {
      * ignored.
      */
     class HorizontalDataBean {
-        private java.lang.String returnCode;
-        private java.lang.String returnMsg;
+        private String returnCode;
+        private String returnMsg;
         private List<HorizontalBean> data;
 
-        public java.lang.String getReturnCode() {
+        public String getReturnCode() {
             return returnCode;
         }
 
-        public void setReturnCode(java.lang.String returnCode) {
+        public void setReturnCode(String returnCode) {
             this.returnCode = returnCode;
         }
 
-        public java.lang.String getReturnMsg() {
+        public String getReturnMsg() {
             return returnMsg;
         }
 
-        public void setReturnMsg(java.lang.String returnMsg) {
+        public void setReturnMsg(String returnMsg) {
             this.returnMsg = returnMsg;
         }
 
@@ -146,16 +146,16 @@ public class CommunityFragment extends BaseFragment {
         }
     }
 
-    private RequestCallBack<java.lang.String> callBackVertical = new RequestCallBack<java.lang.String>(getActivity()) {
+    private RequestCallBack<String> callBackVertical = new RequestCallBack<String>(getActivity()) {
         @Override
         public void onStart() {
             super.onStart();
         }
 
         @Override
-        public void onSuccess(ResponseInfo<java.lang.String> responseInfo) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
             super.onSuccess(responseInfo);
-            java.lang.String result = responseInfo.result;
+            String result = responseInfo.result;
             HorizontalDataBean bean = JsonUtils.jsonObject(HorizontalDataBean.class, result);
             if (bean != null && bean.getData() != null) {
                 List<HorizontalBean> mlist = bean.getData();
@@ -169,7 +169,7 @@ public class CommunityFragment extends BaseFragment {
         }
 
         @Override
-        public void onFailure(HttpException error, java.lang.String msg) {
+        public void onFailure(HttpException error, String msg) {
             super.onFailure(error, msg);
             Log.e("竖向失败", msg);
         }
