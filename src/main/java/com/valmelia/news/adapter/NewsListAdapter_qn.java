@@ -568,7 +568,7 @@ public class NewsListAdapter_qn extends BaseAdapter {
                             // with ?; for example "x?id=1" becomes "x?id=1&onapp=yes" and "x"
                             // becomes "x?onapp=yes".
                             if (url.contains("?")) {
-                                url = url = url + "&onapp=yes";
+                                url = url + "&onapp=yes";
                             } else {
                                 url = url + "?onapp=yes";
                             }

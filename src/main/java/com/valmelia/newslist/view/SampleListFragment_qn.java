@@ -302,7 +302,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
                     // An empty image list makes get(0) throw, and that only drops the share image.
                     try {
                         if (NewsInfos.get(position - 3).getImages() != null && !TextUtils.isEmpty(NewsInfos.get(position - 3).getImages().get(0))) {
-                            intent.putExtra("share_img", NewsInfos.get(position - 3).getImages().get(0).toString());
+                            intent.putExtra("share_img", NewsInfos.get(position - 3).getImages().get(0));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -224,7 +224,7 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
                         // without a share image.
                         try {
                             if (NewsInfos.get(position - 3).getImages() != null && !TextUtils.isEmpty(NewsInfos.get(position - 3).getImages().get(0))) {
-                                intent.putExtra("share_img", NewsInfos.get(position - 3).getImages().get(0).toString());
+                                intent.putExtra("share_img", NewsInfos.get(position - 3).getImages().get(0));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -266,8 +266,6 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
                     break;
             }
         }
-
-        ;
     };
 
     /**
@@ -370,10 +368,8 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
             isLoading = true;
 
             String IP = "http://news-a.example:8010";
-            String key = channelID;
-            final String pageNum = pagerNum;
             String getSize = "20";    // 从服务器拿数据的条数，自定义
-            final String url = IP + "/Interface/Recodrd/listRecod1.do?key=" + key + "&pageNum=" + pageNum + "&getSize=" + getSize;
+            final String url = IP + "/Interface/Recodrd/listRecod1.do?key=" + channelID + "&pageNum=" + pagerNum + "&getSize=" + getSize;
             MyLog.i("获取对应栏目的新闻信息：" + url);
 
             httpUtils.send(HttpRequest.HttpMethod.GET, url
@@ -398,9 +394,9 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
                             // A page-1 response identical to the cached text changes nothing. If
                             // the list is still on page 1, it already shows this data, so only the
                             // page counter moves on to 2.
-                            if (mPagerNum != 1 && pageNum.equals("1") && s.equals(Info_data)) {
+                            if (mPagerNum != 1 && pagerNum.equals("1") && s.equals(Info_data)) {
                                 isLoading = false;
-                            } else if (mPagerNum == 1 && pageNum.equals("1") && s.equals(Info_data)) {
+                            } else if (mPagerNum == 1 && pagerNum.equals("1") && s.equals(Info_data)) {
                                 // Empty cache and empty response: the list is cleared and loading
                                 // more is turned off.
                                 if (TextUtils.isEmpty(s)) {
@@ -422,7 +418,7 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
                                     // Page-1 text is cached per channel so the next onCreate can
                                     // show it before the network replies. The single & evaluates
                                     // every operand.
-                                    if (addNewsInfos != null & NewsInfos != null & pageNum.equals("1")) {
+                                    if (addNewsInfos != null & NewsInfos != null & pagerNum.equals("1")) {
                                         //保存首页数据至本地文件 用于首页显示
                                         SharedPreferences pref = getSharedPreferences("news_data", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = pref.edit();
@@ -438,7 +434,7 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
                                         }
                                     } else {
                                         // Page 1 replaces the list; later pages append to it.
-                                        if (pageNum.equals("1")) {
+                                        if (pagerNum.equals("1")) {
                                             NewsInfos.clear();
                                         }
                                         NewsInfos.addAll(addNewsInfos);  // 添加数据
@@ -450,7 +446,7 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
                                         // Page 1 gets a fresh adapter wrapped for the scale-in
                                         // animation. mPagerNum is set to 1 and then incremented,
                                         // so the next page_down asks for page 2.
-                                        if (pageNum.equals("1")) {
+                                        if (pagerNum.equals("1")) {
                                             String mIp = "http://news-b.example:8010";
                                             mAdapter = new NewsListAdapter(CommunityActivity.this, addNewsInfos, mIp, true, screenWidth);
                                             ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(mAdapter, 0);
@@ -465,7 +461,7 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
                                     isLoading = false;
                                 }
                             }
-                        };
+                        }
 
                     });
         }
@@ -473,9 +469,8 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
 
     //获取本地文件数据初始化
     public void initInfoData(String infoData) {
-        String s = infoData;
         try {
-            addNewsInfos = MyParse.NewsInfoParser(s);
+            addNewsInfos = MyParse.NewsInfoParser(infoData);
         } catch (JSONException e) {
             MyLog.i("解析错误2");
         } finally {

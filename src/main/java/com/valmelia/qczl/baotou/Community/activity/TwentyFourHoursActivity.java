@@ -272,8 +272,7 @@ public class TwentyFourHoursActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                String sds="www.dsadasd";
-                view.loadUrl(sds);
+                view.loadUrl("www.dsadasd");
                 if (webview3 !=null){
                     webview3.setVisibility(View.GONE);
                 }

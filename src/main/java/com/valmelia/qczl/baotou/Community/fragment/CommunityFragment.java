@@ -29,7 +29,6 @@ import com.valmelia.qczl.baotou.R;
 import com.valmelia.qczl.baotou.Service.CommunityService;
 import com.valmelia.qczl.baotou.Service.RequestCallBack;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -224,9 +223,8 @@ public class CommunityFragment extends BaseFragment {
 
                 }
                 Intent intent = new Intent(getActivity(), CommunityActivity.class);
-                // The bean is sent as Serializable, so HorizontalBean must implement it or this
-                // cast throws ClassCastException.
-                intent.putExtra("HorizontalBean", (Serializable) verticalAdapter.getData().get(position));
+                // HorizontalBean is Serializable, so it travels as a Serializable extra.
+                intent.putExtra("HorizontalBean", verticalAdapter.getData().get(position));
                 intent.putExtra("adress", adress);
                 startActivity(intent);
             }

@@ -168,7 +168,7 @@ public class ShouyeFragment extends BaseFragment {
 
 
         bitmapUtils = new BitmapUtils(getActivity());
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         Display display = wm.getDefaultDisplay();
         // wind holds the display width in pixels and is passed to create_list_news.
         wind = display.getWidth();
@@ -200,7 +200,7 @@ public class ShouyeFragment extends BaseFragment {
         });
 
 
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         Display display = wm.getDefaultDisplay();
         screenWidth = display.getWidth();
         // Each tile is a quarter of the screen width, with a spacing step chosen by width band:
@@ -267,7 +267,7 @@ public class ShouyeFragment extends BaseFragment {
         //title
         TextView RelaText = new TextView(mcontext);
         RelaText.setTextColor(0xFF333333);
-        RelaText.setTextSize((float) (16.0));
+        RelaText.setTextSize(16);
         RelaText.setText(str);
         LayoutParams lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
@@ -547,11 +547,8 @@ public class ShouyeFragment extends BaseFragment {
                 String shouye = preferences.getString(SAVESTRING, "");
 
                 // An empty body keeps both the cache and the views as they are.
-                if (TextUtils.isEmpty(responseInfo.result) == false) {
+                if (!TextUtils.isEmpty(responseInfo.result)) {
 
-                    if (SAVESTRING.equals("shouye")) {
-
-                    }
                     // A response equal to the stored copy skips both saving and rebuilding. Only a
                     // changed body is written and rendered.
                     if (shouye.equals(responseInfo.result)) {
