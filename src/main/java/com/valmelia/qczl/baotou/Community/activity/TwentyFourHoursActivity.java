@@ -196,7 +196,7 @@ public class TwentyFourHoursActivity extends BaseActivity {
      * LOAD_DEFAULT, app cache enabled, overview mode true.
      */
     private void initView() {
-        webview3.requestFocus(130);
+        webview3.requestFocus(View.FOCUS_DOWN);
         webview3.setDrawingCacheEnabled(true);
         webSettings = webview3.getSettings();
         webSettings.setLoadWithOverviewMode(false);

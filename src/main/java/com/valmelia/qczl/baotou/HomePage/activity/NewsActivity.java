@@ -72,7 +72,7 @@ public class NewsActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //让应用主题内容占用系统状态栏的空间
-        if (Build.VERSION.SDK_INT >= 19) { //19表示Android4.4
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //KITKAT表示Android4.4
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }

@@ -291,7 +291,7 @@ public class MyFragment extends BaseFragment {
                         .showCancelButton(false)
                         .setCancelClickListener(null)
                         .setConfirmClickListener(null)
-                        .changeAlertType(2);
+                        .changeAlertType(MyAlertDialog.SUCCESS_TYPE);
                 Message msg = myHandler.obtainMessage();
                 msg.what = 1;
                 myHandler.sendMessage(msg);
