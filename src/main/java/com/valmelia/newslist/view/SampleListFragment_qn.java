@@ -208,17 +208,17 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
         // Created here, before onCreateView, because initInfoData fills it with cached items.
         NewsInfos = new ArrayList<NewsInfo>();
         SharedPreferences user_preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
-        String ReceiveMsgSoundSet = user_preferences.getString("Domain_Yidian", "");
+        String domainYidian = user_preferences.getString("Domain_Yidian", "");
         // Only a value with at least three ';'-separated parts replaces the defaults, for example
         // "a;b;c" gives app_id a, app_key b, uploadurl c. Fewer parts keep all three defaults, and
         // extra parts are ignored.
-        if (!TextUtils.isEmpty(ReceiveMsgSoundSet)){
+        if (!TextUtils.isEmpty(domainYidian)){
             try {
-                String[] ReceiveMsgSoundSets = ReceiveMsgSoundSet.split(";");
-                if (ReceiveMsgSoundSets.length >= 3) {
-                    app_id = ReceiveMsgSoundSets[0];
-                    app_key = ReceiveMsgSoundSets[1];
-                    uploadurl = ReceiveMsgSoundSets[2];
+                String[] domainYidianParts = domainYidian.split(";");
+                if (domainYidianParts.length >= 3) {
+                    app_id = domainYidianParts[0];
+                    app_key = domainYidianParts[1];
+                    uploadurl = domainYidianParts[2];
                 }
             }catch (Exception e){
             }
@@ -360,7 +360,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
         super.onActivityCreated(savedInstanceState);
 
 
-        mListView.setOnScrollListener(new OnScroll1());
+        mListView.setOnScrollListener(new ListScrollListener());
         // The touch is forwarded with zero scroll values. Returning false lets the list still
         // handle the touch.
         if (NewListMainFragment.NEEDS_PROXY) {
@@ -480,7 +480,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
 
     /**
      * This does not request anything. It only closes the footer after 2 s, and paging is started
-     * by OnScroll1 instead.
+     * by ListScrollListener instead.
      */
     @Override
     public void onLoadMore() {
@@ -760,8 +760,8 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
     /**
      * 列表滚动监听：上滑时显示访问量，滑到底部停止时加载下一页
      */
-    public class OnScroll1 extends AbsListViewScrollDetector {
-        OnScroll1() {
+    public class ListScrollListener extends AbsListViewScrollDetector {
+        ListScrollListener() {
         }
 
         @Override
@@ -1200,23 +1200,23 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
         }
 
         // Each outcome resumes the video that openShare paused.
-        Platform weibo = ShareSDK.getPlatform(name);
-        weibo.setPlatformActionListener(new PlatformActionListener() {
+        Platform platform = ShareSDK.getPlatform(name);
+        platform.setPlatformActionListener(new PlatformActionListener() {
 
 
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 // 分享失败的回调
                 Log.v("ceshi", "onError");
-                MyLog.i("arg0:" + arg0);
-                MyLog.i("arg1:" + arg1);
-                MyLog.i("arg2:" + arg2);
+                MyLog.i("platform:" + platform);
+                MyLog.i("action:" + action);
+                MyLog.i("throwable:" + throwable);
                 JZVideoPlayer.goOnPlayOnResume();
             }
 
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 // 分享成功的回调
                 wx_succese = true;
                 Log.v("ceshi", "onComplete");
@@ -1227,13 +1227,13 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
 
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 Log.v("ceshi", "onCancel");
                 wx_error = true;
                 JZVideoPlayer.goOnPlayOnResume();
             }
         }); // 设置分享事件回调
-        weibo.share(sp);
+        platform.share(sp);
     }
 
     /**
@@ -1467,62 +1467,62 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
      * otherwise the single image, otherwise images stays unset.
      */
     public void parse_yidianzixun(String s,String action) {
-        GetResultInfo test = JsonUtils.jsonObject(GetResultInfo.class, s);
+        GetResultInfo resultInfo = JsonUtils.jsonObject(GetResultInfo.class, s);
 
-        List<GetResultInfo.ResultBean> result = test.result;
+        List<GetResultInfo.ResultBean> result = resultInfo.result;
         addNewsInfos=new ArrayList<NewsInfo>();
-        if (test.status != null && test.status.equals("success")) {
+        if (resultInfo.status != null && resultInfo.status.equals("success")) {
             for (int i = 0; i < result.size(); i++) {
                 if (!action.equals("refresh")) {
                     if (i > 1) {
-                        NewsInfo mNewsInfos = new NewsInfo();
-                        mNewsInfos.setTitle(result.get(i).title);
-                        mNewsInfos.setId(result.get(i).docid);
-                        mNewsInfos.setTraffic("0");
-                        mNewsInfos.setTime(result.get(i).date);
-                        mNewsInfos.setRecordJumpUrl(result.get(i).url);
-                        mNewsInfos.setAuthor(result.get(i).source);
-                        mNewsInfos.setVideoUrl("");
-                        mNewsInfos.setRdthem("");
-                        mNewsInfos.setRecordType("");
+                        NewsInfo newsInfo = new NewsInfo();
+                        newsInfo.setTitle(result.get(i).title);
+                        newsInfo.setId(result.get(i).docid);
+                        newsInfo.setTraffic("0");
+                        newsInfo.setTime(result.get(i).date);
+                        newsInfo.setRecordJumpUrl(result.get(i).url);
+                        newsInfo.setAuthor(result.get(i).source);
+                        newsInfo.setVideoUrl("");
+                        newsInfo.setRdthem("");
+                        newsInfo.setRecordType("");
                         ArrayList<String> imglist = new ArrayList<String>();
                         if (result.get(i).imageUrls==null || result.get(i).imageUrls.size() <=0){
                             if (!TextUtils.isEmpty(result.get(i).image)){
                                 imglist.add(result.get(i).image);
-                                mNewsInfos.setImages(imglist);
+                                newsInfo.setImages(imglist);
                             }
                         }else{
                             for (String imageUrl : result.get(i).imageUrls) {
                                 imglist.add(imageUrl);
                             }
-                            mNewsInfos.setImages(imglist);
+                            newsInfo.setImages(imglist);
                         }
-                        addNewsInfos.add(mNewsInfos);
+                        addNewsInfos.add(newsInfo);
                     }
                 } else {
-                    NewsInfo mNewsInfos = new NewsInfo();
-                    mNewsInfos.setTitle(result.get(i).title);
-                    mNewsInfos.setId(result.get(i).docid);
-                    mNewsInfos.setTraffic("0");
-                    mNewsInfos.setTime(result.get(i).date);
-                    mNewsInfos.setRecordJumpUrl(result.get(i).url);
-                    mNewsInfos.setAuthor(result.get(i).source);
-                    mNewsInfos.setVideoUrl("");
-                    mNewsInfos.setRdthem("");
-                    mNewsInfos.setRecordType("");
+                    NewsInfo newsInfo = new NewsInfo();
+                    newsInfo.setTitle(result.get(i).title);
+                    newsInfo.setId(result.get(i).docid);
+                    newsInfo.setTraffic("0");
+                    newsInfo.setTime(result.get(i).date);
+                    newsInfo.setRecordJumpUrl(result.get(i).url);
+                    newsInfo.setAuthor(result.get(i).source);
+                    newsInfo.setVideoUrl("");
+                    newsInfo.setRdthem("");
+                    newsInfo.setRecordType("");
                     ArrayList<String> imglist = new ArrayList<String>();
                     if (result.get(i).imageUrls==null || result.get(i).imageUrls.size() <=0){
                         if (!TextUtils.isEmpty(result.get(i).image)){
                             imglist.add(result.get(i).image);
-                            mNewsInfos.setImages(imglist);
+                            newsInfo.setImages(imglist);
                         }
                     }else{
                         for (String imageUrl : result.get(i).imageUrls) {
                             imglist.add(imageUrl);
                         }
-                        mNewsInfos.setImages(imglist);
+                        newsInfo.setImages(imglist);
                     }
-                    addNewsInfos.add(mNewsInfos);
+                    addNewsInfos.add(newsInfo);
                 }
             }
         }
@@ -1589,7 +1589,7 @@ public class SampleListFragment_qn extends ScrollTabHolderFragment implements Fr
 
                 @Override
                 public void onLayoutPlayBtn(NewsListAdapter_qn adapter, View view, int position) {
-                    // The adapter index of the playing video, read by OnScroll1.
+                    // The adapter index of the playing video, read by ListScrollListener.
                     playNumNow = position;
                     MyLog.i("获取到索引："+playNumNow);
                 }

@@ -24,13 +24,13 @@ public class MyFirstUIParse {
 	public static ArrayList<shouyebean> GetFirtPageData(String jsonString)
 			throws JSONException {
 
-		ArrayList<shouyebean> pincheInfoArr = new ArrayList<shouyebean>();
+		ArrayList<shouyebean> shouyebeans = new ArrayList<shouyebean>();
 		try {
 
 			JSONTokener jsonParser = new JSONTokener(jsonString);
 			// The top-level value must be a JSON object holding a "data" array.
-			JSONObject person = (JSONObject) jsonParser.nextValue();
-			JSONArray arr = person.getJSONArray("data");
+			JSONObject root = (JSONObject) jsonParser.nextValue();
+			JSONArray arr = root.getJSONArray("data");
 			for (int i = 0; i < arr.length(); i++) {
 
 				ArrayList<shouyeitembean> arrayshouyeitembean = new ArrayList<shouyeitembean>();
@@ -283,53 +283,49 @@ public class MyFirstUIParse {
 					}
 					main.setShouyeitembeans(arrayshouyeitembean);
 				}
-				pincheInfoArr.add(main);
+				shouyebeans.add(main);
 			}
 
 		} catch (Exception e) {
 			MyLog.i("新首页数据解析异常");
 		}
-		return pincheInfoArr;
+		return shouyebeans;
 	}
 
 	/**
-	 * Returns the text after the first bb, up to the next single quote. For example, parse_str("<a
-	 * href='x.html'>", "href='") gives "x.html". Callers check that bb is present first. It throws
+	 * Returns the text after the first start, up to the next single quote. For example, parse_str("<a
+	 * href='x.html'>", "href='") gives "x.html". Callers check that start is present first. It throws
 	 * if no closing quote follows.
 	 */
-	public static String parse_str(String aa, String bb) {
-		String tempurl = aa.substring(aa.indexOf(bb) + bb.length());
-		String bbb = tempurl.substring(0, tempurl.indexOf("'"));
-		return bbb;
+	public static String parse_str(String text, String start) {
+		String rest = text.substring(text.indexOf(start) + start.length());
+		return rest.substring(0, rest.indexOf("'"));
 	}
 
 	/**
-	 * Returns the text between the first ">" and "</a>" after bb. For example, "1'>News</a>"
+	 * Returns the text between the first ">" and "</a>" after start. For example, "1'>News</a>"
 	 * following title=' gives "News".
 	 */
-	public static String parse_title_id(String aa, String bb) {
-		String tempurl = aa.substring(aa.indexOf(bb) + bb.length());
-		String bbb = tempurl.substring(tempurl.indexOf(">") + 1,
-				tempurl.indexOf("</a>"));
-		return bbb;
+	public static String parse_title_id(String text, String start) {
+		String rest = text.substring(text.indexOf(start) + start.length());
+		return rest.substring(rest.indexOf(">") + 1,
+				rest.indexOf("</a>"));
 	}
 
 	/**
-	 * Returns the text after bb, up to "</span>". It throws if no "</span>" follows.
+	 * Returns the text after start, up to "</span>". It throws if no "</span>" follows.
 	 */
-	public static String parse_title(String aa, String bb) {
-		String tempurl = aa.substring(aa.indexOf(bb) + bb.length());
-		String bbb = tempurl.substring(0, tempurl.indexOf("</span>"));
-		return bbb;
+	public static String parse_title(String text, String start) {
+		String rest = text.substring(text.indexOf(start) + start.length());
+		return rest.substring(0, rest.indexOf("</span>"));
 	}
 
 	/**
-	 * Stops two characters before the first quote after bb. For example, "a.png);'" gives "a.png".
+	 * Stops two characters before the first quote after start. For example, "a.png);'" gives "a.png".
 	 */
-	public static String parse_url(String aa, String bb) {
-		String tempurl = aa.substring(aa.indexOf(bb) + bb.length());
-		String bbb = tempurl.substring(0, tempurl.indexOf("'") - 2);
-		return bbb;
+	public static String parse_url(String text, String start) {
+		String rest = text.substring(text.indexOf(start) + start.length());
+		return rest.substring(0, rest.indexOf("'") - 2);
 	}
 
 }

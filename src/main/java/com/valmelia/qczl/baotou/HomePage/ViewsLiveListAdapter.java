@@ -78,28 +78,28 @@ public class ViewsLiveListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHdler hdler;
+		ViewHolder holder;
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.views_item_listview, null);
-			hdler = new ViewHdler();
-			hdler.imageView = (ImageView) convertView.findViewById(R.id.img);
-			hdler.text_title = (TextView) convertView
+			holder = new ViewHolder();
+			holder.imageView = (ImageView) convertView.findViewById(R.id.img);
+			holder.text_title = (TextView) convertView
 					.findViewById(R.id.text_title);
-			hdler.text_time = (TextView) convertView
+			holder.text_time = (TextView) convertView
 					.findViewById(R.id.text_time);
-			hdler.rela = (LinearLayout)convertView.findViewById(R.id.rela);
+			holder.rela = (LinearLayout)convertView.findViewById(R.id.rela);
 			if(wind!=0){
 				// Row height is two sevenths of wind, using integer division: 1080 gives 308. It
 				// is set only when a row is inflated; recycled rows keep it.
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,wind*2/7);
-				hdler.rela.setLayoutParams(layoutParams);
+				holder.rela.setLayoutParams(layoutParams);
 			}
-			convertView.setTag(hdler);
+			convertView.setTag(holder);
 		} else {
-			hdler = (ViewHdler) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// Reset on every call so that a recycled row opens the URL for its current position.
-		hdler.rela.setOnClickListener(new View.OnClickListener() {
+		holder.rela.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -112,25 +112,25 @@ public class ViewsLiveListAdapter extends BaseAdapter {
 
 
 		// Concatenating with "" turns a null title into the text "null".
-		hdler.text_title.setText(""+mList.get(position).getTITLE());//标题显示
+		holder.text_title.setText(""+mList.get(position).getTITLE());//标题显示
 
 
 		/**
 		 * 调用转换方法，把时间转换为多久之前
 		 */
 		String timedata = mList.get(position).getTime();
-		hdler.text_time.setText(""+MyTimeUtils.getTimeJG(timedata));//发布时间显示
+		holder.text_time.setText(""+MyTimeUtils.getTimeJG(timedata));//发布时间显示
 
 		String img_url = mList.get(position).getIMG();
 		/**
 		 * 解析请求得到画面图片
 		 */
 
-			bitmapUtils.display(hdler.imageView,img_url);
+			bitmapUtils.display(holder.imageView,img_url);
 		return convertView;
 	}
 
-	class ViewHdler {
+	class ViewHolder {
 		ImageView imageView ;
 		TextView  text_title,text_time;
 		LinearLayout rela;

@@ -23,8 +23,8 @@ public class CommunityService extends SimpleServelt {
     /**
      * 获取纵栏
      */
-    public void GetVertical(String vertocal,RequestCallBack<String> callBack) {
-        String url = VerticalUrl+vertocal;
+    public void GetVertical(String key,RequestCallBack<String> callBack) {
+        String url = VerticalUrl+key;
         instance.HttpGet(url, "1", callBack);
     }
     /**

@@ -18,12 +18,12 @@ public class UtilsShareperferences extends Activity {
      * same MODE_PRIVATE file, so either side may run from any component. mcontext must be
      * non-null.
      */
-    public static void setToken(Context mcontext, String Token) {
+    public static void setToken(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
         // Passing null as the value removes the key, so a later getToken() returns "" rather than
         // null.
-        editor.putString("Token", Token);
+        editor.putString("Token", value);
         // commit() writes synchronously and blocks until the file is saved, so a getter called
         // right after sees the new value. Its boolean result is dropped, so a failed write is not
         // reported to the caller.
@@ -39,13 +39,13 @@ public class UtilsShareperferences extends Activity {
     }
 
     /**
-     * The parameter is named Token but holds the user id. It is stored under "UserIds", the key
-     * getUserId_2() reads; both strings must change together.
+     * The user id is stored under "UserIds", the key getUserId_2() reads; both strings must
+     * change together.
      */
-    public static void setUserId(Context mcontext, String Token) {
+    public static void setUserId(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("UserIds", Token);
+        editor.putString("UserIds", value);
         editor.commit();
     }
 
@@ -56,10 +56,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("UserIds", "");
     }
 
-    public static void setAreaId(Context mcontext, String Token) {
+    public static void setAreaId(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("areaId", Token);
+        editor.putString("areaId", value);
         editor.commit();
     }
 
@@ -67,10 +67,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("areaId", "");
     }
 
-    public static void setResult(Context mcontext, String Token) {
+    public static void setResult(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("Result", Token);
+        editor.putString("Result", value);
         editor.commit();
     }
 
@@ -82,10 +82,10 @@ public class UtilsShareperferences extends Activity {
      * Stored as a String, not a boolean, so callers compare text. Before the first set this
      * returns "", which differs from any flag value a caller writes.
      */
-    public static void setIsFirst(Context mcontext, String Token) {
+    public static void setIsFirst(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("isFirst", Token);
+        editor.putString("isFirst", value);
         editor.commit();
     }
 
@@ -93,10 +93,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("isFirst", "");
     }
 
-    public static void setVsInData1(Context mcontext, String Token) {
+    public static void setVsInData1(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("vsInData1", Token);
+        editor.putString("vsInData1", value);
         editor.commit();
     }
 
@@ -104,10 +104,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("vsInData1", "");
     }
 
-    public static void setVsInData2(Context mcontext, String Token) {
+    public static void setVsInData2(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("vsInData2", Token);
+        editor.putString("vsInData2", value);
         editor.commit();
     }
 
@@ -115,10 +115,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("vsInData2", "");
     }
 
-    public static void setVsInData3(Context mcontext, String Token) {
+    public static void setVsInData3(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("vsInData3", Token);
+        editor.putString("vsInData3", value);
         editor.commit();
     }
 
@@ -126,10 +126,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("vsInData3", "");
     }
 
-    public static void setVsInData15(Context mcontext, String Token) {
+    public static void setVsInData15(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("vsInData15", Token);
+        editor.putString("vsInData15", value);
         editor.commit();
     }
 
@@ -138,10 +138,10 @@ public class UtilsShareperferences extends Activity {
     }
 
 
-    public static void setMeid(Context mcontext, String Token) {
+    public static void setMeid(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("meid", Token);
+        editor.putString("meid", value);
         editor.commit();
     }
 
@@ -153,10 +153,10 @@ public class UtilsShareperferences extends Activity {
      * The whole history is one string. Each call replaces the previous value entirely, so callers
      * must read, merge and re-serialize to append.
      */
-    public static void setHistory(Context mcontext, String Token) {
+    public static void setHistory(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("history", Token);
+        editor.putString("history", value);
         editor.commit();
     }
 
@@ -168,10 +168,10 @@ public class UtilsShareperferences extends Activity {
      * Stored under "attention". Like the collect lists below, it is one replaced string whose
      * format is set by the caller.
      */
-    public static void setAttentionList(Context mcontext, String Token) {
+    public static void setAttentionList(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("attention", Token);
+        editor.putString("attention", value);
         editor.commit();
     }
 
@@ -179,10 +179,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("attention", "");
     }
 
-    public static void setCollectList(Context mcontext, String Token) {
+    public static void setCollectList(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("collect", Token);
+        editor.putString("collect", value);
         editor.commit();
     }
 
@@ -194,10 +194,10 @@ public class UtilsShareperferences extends Activity {
      * Separate key from "collect" (keys are case-sensitive), so clearing one list leaves the other
      * intact.
      */
-    public static void setNoCollectList(Context mcontext, String Token) {
+    public static void setNoCollectList(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("NoCollect", Token);
+        editor.putString("NoCollect", value);
         editor.commit();
     }
 
@@ -208,10 +208,10 @@ public class UtilsShareperferences extends Activity {
     /**
      * "adress" and "infoadress" are distinct keys. Writing one never updates the other.
      */
-    public static void setAdress(Context mcontext, String Token) {
+    public static void setAdress(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("adress", Token);
+        editor.putString("adress", value);
         editor.commit();
     }
 
@@ -219,10 +219,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("adress", "");
     }
 
-    public static void setDistrict(Context mcontext, String Token) {
+    public static void setDistrict(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("District", Token);
+        editor.putString("District", value);
         editor.commit();
     }
 
@@ -230,10 +230,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("District", "");
     }
 
-    public static void setVsInData4(Context mcontext, String Token) {
+    public static void setVsInData4(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("vsInData4", Token);
+        editor.putString("vsInData4", value);
         editor.commit();
     }
 
@@ -241,10 +241,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("vsInData4", "");
     }
 
-    public static void setInfoAdress(Context mcontext, String Token) {
+    public static void setInfoAdress(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("infoadress", Token);
+        editor.putString("infoadress", value);
         editor.commit();
     }
 
@@ -255,10 +255,10 @@ public class UtilsShareperferences extends Activity {
     /**
      * Independent of "areaId"; setAreaId and setInfoAreaId do not overwrite each other.
      */
-    public static void setInfoAreaId(Context mcontext, String Token) {
+    public static void setInfoAreaId(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("infoareaId", Token);
+        editor.putString("infoareaId", value);
         editor.commit();
     }
 
@@ -266,10 +266,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("infoareaId", "");
     }
 
-    public static void setName(Context mcontext, String Token) {
+    public static void setName(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("Name", Token);
+        editor.putString("Name", value);
         editor.commit();
     }
 
@@ -277,10 +277,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("Name", "");
     }
 
-    public static void setvsOutData15(Context mcontext, String Token) {
+    public static void setvsOutData15(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("vsOutData15", Token);
+        editor.putString("vsOutData15", value);
         editor.commit();
     }
 
@@ -288,10 +288,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("vsOutData15", "");
     }
 
-    public static void setPublishVideoDeilog(Context mcontext, String Token) {
+    public static void setPublishVideoDeilog(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("PublishVideoDeilog", Token);
+        editor.putString("PublishVideoDeilog", value);
         editor.commit();
     }
 
@@ -299,10 +299,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("PublishVideoDeilog", "");
     }
 
-    public static void setVideoHistory(Context mcontext, String Token) {
+    public static void setVideoHistory(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("videohistory", Token);
+        editor.putString("videohistory", value);
         editor.commit();
     }
 
@@ -310,10 +310,10 @@ public class UtilsShareperferences extends Activity {
         return MyApp.getInstance().getSharedPreferences("baotou", Activity.MODE_PRIVATE).getString("videohistory", "");
     }
 
-    public static void setParamValue(Context mcontext, String Token) {
+    public static void setParamValue(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("paramValue", Token);
+        editor.putString("paramValue", value);
         editor.commit();
     }
 
@@ -326,10 +326,10 @@ public class UtilsShareperferences extends Activity {
      * Persisted to disk, so the value survives process death and app restarts. A reader may
      * therefore see the last value written by an earlier run until it is set again.
      */
-    public static void setIsCurAppTop(Context mcontext, String Token) {
+    public static void setIsCurAppTop(Context mcontext, String value) {
         SharedPreferences mySharedPreferences = mcontext.getSharedPreferences("baotou", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("isCurAppTop", Token);
+        editor.putString("isCurAppTop", value);
         editor.commit();
     }
 

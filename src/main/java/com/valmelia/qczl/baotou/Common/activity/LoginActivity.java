@@ -253,9 +253,9 @@ public class LoginActivity extends BaseActivity {
         public void onSuccess(ResponseInfo<String> responseInfo) {
             super.onSuccess(responseInfo);
 
-            String reuslt = responseInfo.result;
-            Log.e("包头登录","reuslt"+reuslt);
-            Login login = JsonUtils.jsonObject(Login.class, reuslt);
+            String result = responseInfo.result;
+            Log.e("包头登录","reuslt"+result);
+            Login login = JsonUtils.jsonObject(Login.class, result);
 
             if (login != null) {
                 if (login.getData() != null) {
@@ -343,10 +343,10 @@ public class LoginActivity extends BaseActivity {
             }
         }
     };
-    public void getinfo(String qq) {
+    public void getinfo(String platformName) {
         isLoading = true;
-        Platform weibo = ShareSDK.getPlatform(LoginActivity.this, qq);
-        weibo.setPlatformActionListener(new PlatformActionListener() {
+        Platform thirdParty = ShareSDK.getPlatform(LoginActivity.this, platformName);
+        thirdParty.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 throwable.printStackTrace();
@@ -384,10 +384,10 @@ public class LoginActivity extends BaseActivity {
                 isLoading = false;
             }
         });
-        if (weibo.isValid()) {
-            weibo.removeAccount(true);
+        if (thirdParty.isValid()) {
+            thirdParty.removeAccount(true);
         }
-        weibo.showUser(null);
+        thirdParty.showUser(null);
     }
     public void GetAppToken(final int typeNum) {
         isLoading = true;
@@ -605,9 +605,9 @@ public class LoginActivity extends BaseActivity {
                                 editor.putString("score",get_score.getVsOutData0());
                                 editor.putString("get_score",get_score.getVsOutData1());
                                 Calendar c = Calendar.getInstance();
-                                String year = "" + c.get(Calendar.DATE);
-                                Log.v("ceshi", "time:" + year);
-                                editor.putString("time", year);
+                                String day = "" + c.get(Calendar.DATE);
+                                Log.v("ceshi", "time:" + day);
+                                editor.putString("time", day);
                                 editor.commit();
                                 is_login=true;
                             } else {

@@ -61,7 +61,7 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
     private SharedPreferences preferences;
     private HorizontalBean horizontalBean;
     @ViewInject(R.id.tv_community_black)
-    private TextView tvBlack;
+    private TextView tvBack;
     @ViewInject(R.id.tv_community_title)
     private TextView tvTitle;
     private String policeKey;
@@ -191,7 +191,7 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
         mListView.setXListViewListener(this);
         mListView.setHeaderDividersEnabled(false); //去掉头分割线
         mListView.setFooterDividersEnabled(false); // 去掉尾分割线
-        mListView.setOnScrollListener(new OnScroll1());
+        mListView.setOnScrollListener(new ListScrollListener());
 
         // 新闻点击事件
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -271,9 +271,9 @@ public class CommunityActivity extends BaseActivity implements XListView_KSH_new
     /**
      * 滑动监听
      */
-    public class OnScroll1 extends AbsListViewScrollDetector {
+    public class ListScrollListener extends AbsListViewScrollDetector {
 
-        OnScroll1() {
+        ListScrollListener() {
         }
 
         @Override

@@ -47,7 +47,7 @@ import java.util.List;
 public class TwentyFourHoursActivity extends BaseActivity {
 
     @ViewInject(R.id.web_x5)
-    private ProgressWebView webview3;
+    private ProgressWebView webView;
 
     @ViewInject(R.id.tv_police_back)
     private TextView tvBack;
@@ -110,7 +110,7 @@ public class TwentyFourHoursActivity extends BaseActivity {
         PoliceKey = getIntent().getStringExtra("PoliceKey");
 
         initData();
-        // initView must run after inject so webview3 is not null. It must also run before
+        // initView must run after inject so webView is not null. It must also run before
         // getPolice so the clients and settings are in place when the callback loads the URL.
         initView();
         getPolice(PoliceKey);
@@ -140,7 +140,7 @@ public class TwentyFourHoursActivity extends BaseActivity {
                 iphoneNumber=bean.getData().get(0).getIphone();
                 // Only http and https URLs are loaded, and any other scheme is silently ignored.
                 if (isWebUrl(url)) {
-                    webview3.loadUrl(url);
+                    webView.loadUrl(url);
                 }
             }
         }
@@ -196,17 +196,17 @@ public class TwentyFourHoursActivity extends BaseActivity {
      * LOAD_DEFAULT, app cache enabled, overview mode true.
      */
     private void initView() {
-        webview3.requestFocus(View.FOCUS_DOWN);
-        webview3.setDrawingCacheEnabled(true);
-        webSettings = webview3.getSettings();
+        webView.requestFocus(View.FOCUS_DOWN);
+        webView.setDrawingCacheEnabled(true);
+        webSettings = webView.getSettings();
         webSettings.setLoadWithOverviewMode(false);
         webSettings.setSaveFormData(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        webview3.requestFocus();
-        webview3.setFocusable(true);
+        webView.requestFocus();
+        webView.setFocusable(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setSavePassword(true);
         webSettings.setGeolocationEnabled(true);
@@ -228,13 +228,13 @@ public class TwentyFourHoursActivity extends BaseActivity {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setDomStorageEnabled(true);
-        webview3.getSettings().setDomStorageEnabled(true);
-        webview3.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setUseWideViewPort(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDomStorageEnabled(true);
-        webview3.setWebChromeClient(new WebChromeClient());
+        webView.setWebChromeClient(new WebChromeClient());
         // Hide the first view showing the "QQ浏览器" label whenever the layout changes
         getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -254,8 +254,8 @@ public class TwentyFourHoursActivity extends BaseActivity {
                 }
         });
         // This replaces the WebChromeClient set above.
-        webview3.setWebChromeClient(new WebChromeClient());
-        webview3.setWebViewClient(new WebViewClient() {
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String urls, Bitmap favicon) {
                 super.onPageStarted(view, urls, favicon);
@@ -273,8 +273,8 @@ public class TwentyFourHoursActivity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 view.loadUrl("www.dsadasd");
-                if (webview3 !=null){
-                    webview3.setVisibility(View.GONE);
+                if (webView !=null){
+                    webView.setVisibility(View.GONE);
                 }
             }
         });
@@ -283,7 +283,7 @@ public class TwentyFourHoursActivity extends BaseActivity {
     /**
      * Holds the call dialog while it is open; DismissDialogs resets it to null.
      */
-    AlertDialog builders;
+    AlertDialog callDialog;
     /**
      * Shows a confirm dialog for Number; OK places the call directly with ACTION_CALL. Exceptions
      * while building the dialog are swallowed, so no dialog appears.
@@ -291,14 +291,14 @@ public class TwentyFourHoursActivity extends BaseActivity {
     public void setDialogs(String Number) {
 
         try {
-            builders = new AlertDialog.Builder(TwentyFourHoursActivity.this).create();
+            callDialog = new AlertDialog.Builder(TwentyFourHoursActivity.this).create();
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.layout_dialog_call, null);
-            builders.setView(layout);
-            builders.show();
+            callDialog.setView(layout);
+            callDialog.show();
             // Applied after show() but still takes effect: back and outside taps do not close it,
             // only the two buttons.
-            builders.setCancelable(false);
+            callDialog.setCancelable(false);
             TextView tvContext = (TextView) layout.findViewById(R.id.tv_police_callNumber);
             tvContext.setText(Number);
             TextView tvOk = (TextView) layout.findViewById(R.id.tv_police_true);
@@ -331,9 +331,9 @@ public class TwentyFourHoursActivity extends BaseActivity {
 
     private void DismissDialogs() {
         // Clearing the reference makes the next setDialogs build a fresh dialog.
-        if (builders != null && builders.isShowing()) {
-            builders.dismiss();
-            builders = null;
+        if (callDialog != null && callDialog.isShowing()) {
+            callDialog.dismiss();
+            callDialog = null;
         }
     }
 }

@@ -62,7 +62,7 @@ public class MyFragment extends BaseFragment {
     @ViewInject(R.id.ll_my_noLogin)
     private LinearLayout llNologin;
     private String avaUrl;
-    AlertDialog builders;
+    AlertDialog cacheDialog;
     /**
      * 刷新控件的handler
      */
@@ -75,15 +75,15 @@ public class MyFragment extends BaseFragment {
      * @param view
      */
     @OnClick({R.id.iv_my_scan, R.id.ll_my_noLogin, R.id.ll_my_clear, R.id.ll_my_police, R.id.ll_my_exti, R.id.tv_my_changeInfo})
-    public void Onclikc(View view) {
+    public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.iv_my_scan:
-                Intent it_sacn = new Intent(getActivity(), ScanActivity.class);
-                startActivity(it_sacn);
+                Intent it_scan = new Intent(getActivity(), ScanActivity.class);
+                startActivity(it_scan);
                 break;
             case R.id.ll_my_police:
-                Intent it_pilice = new Intent(getActivity(), PoliceActivity.class);
-                startActivity(it_pilice);
+                Intent it_police = new Intent(getActivity(), PoliceActivity.class);
+                startActivity(it_police);
                 break;
             case R.id.ll_my_noLogin:
                 if ("立即登录".equals(tvLogin.getText().toString())) {
@@ -214,12 +214,12 @@ public class MyFragment extends BaseFragment {
      */
     public void ClearnCache() {
         try {
-            builders = new AlertDialog.Builder(getActivity()).create();
+            cacheDialog = new AlertDialog.Builder(getActivity()).create();
             LayoutInflater li = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             LinearLayout view = (LinearLayout) li.inflate(R.layout.layout_clearncache, null);
-            builders.setView(view);
-            builders.show();
-            builders.setCancelable(false);
+            cacheDialog.setView(view);
+            cacheDialog.show();
+            cacheDialog.setCancelable(false);
             TextView tvOk = (TextView) view.findViewById(R.id.tv_lookimport_true);
             TextView tvCancel = (TextView) view.findViewById(R.id.tv_lookimport_cancel);
             tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -262,10 +262,10 @@ public class MyFragment extends BaseFragment {
      * 取消弹出框的dialog
      */
     private void DismissDialogs() {
-        if (builders != null) {
-            if (builders.isShowing()) {
-                builders.dismiss();
-                builders = null;
+        if (cacheDialog != null) {
+            if (cacheDialog.isShowing()) {
+                cacheDialog.dismiss();
+                cacheDialog = null;
             }
         }
     }
