@@ -61,7 +61,7 @@ public class NewsListAdapter_qn extends BaseAdapter {
     private String titleTag = "";
 
     //存放条目控件
-    class ViewHodel {
+    class ViewHolder {
         TextView text_author, time, point, comment, title;
         ImageView image1, image2, image3, image_play;
         LinearLayout images_layout;
@@ -243,7 +243,7 @@ public class NewsListAdapter_qn extends BaseAdapter {
      * Rows are recycled, so this holder may be rebound to another item while still referenced
      * here.
      */
-    private ViewHodel mCurViewHolder;
+    private ViewHolder mCurViewHolder;
     private OnFullScreenListener mOnFullScreenListener;
     private BitmapUtils bitmapUtils;//图片工具
 
@@ -257,14 +257,14 @@ public class NewsListAdapter_qn extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHodel finalHolder40;
+        final ViewHolder finalHolder40;
         final int type = getItemViewType(position);
-        ViewHodel holder1 = null;
-        ViewHodel holder2 = null;
-        ViewHodel holder20 = null;
-        ViewHodel holder30 = null;
-        ViewHodel holder40 = null;
-        ViewHodel holder50 = null;
+        ViewHolder holder1 = null;
+        ViewHolder holder2 = null;
+        ViewHolder holder20 = null;
+        ViewHolder holder30 = null;
+        ViewHolder holder40 = null;
+        ViewHolder holder50 = null;
         // A recycled row is only handed back for the same view type, so the holder built here for
         // one type is the one read back from the tag below.
         if (convertView == null) {
@@ -275,7 +275,7 @@ public class NewsListAdapter_qn extends BaseAdapter {
                 } else {
                     convertView = inflater.inflate(R.layout.item_newslist_one_1, parent, false);
                 }
-                holder1 = new ViewHodel();
+                holder1 = new ViewHolder();
                 holder1.image1 = (ImageView) convertView.findViewById(R.id.image_view1);
                 holder1.title = (TextView) convertView.findViewById(R.id.title_view1);
                 holder1.image_play = (ImageView) convertView.findViewById(R.id.image_media);
@@ -305,7 +305,7 @@ public class NewsListAdapter_qn extends BaseAdapter {
                 } else {
                     convertView = inflater.inflate(R.layout.item_newslist_two_2, parent, false);
                 }
-                holder2 = new ViewHodel();
+                holder2 = new ViewHolder();
                 holder2.image1 = (ImageView) convertView.findViewById(R.id.image1_view2);
                 holder2.image2 = (ImageView) convertView.findViewById(R.id.image2_view2);
                 holder2.image3 = (ImageView) convertView.findViewById(R.id.image3_view2);
@@ -328,7 +328,7 @@ public class NewsListAdapter_qn extends BaseAdapter {
                 convertView.setTag(holder2);
             } else if (type == 20) {//图文类型
                 convertView = inflater.inflate(R.layout.item_news_album_photo2, parent, false);
-                holder20 = new ViewHodel();
+                holder20 = new ViewHolder();
                 holder20.tv_title = (TextView) convertView.findViewById(R.id.tv_title_p);//标题
                 holder20.tv_date = (TextView) convertView.findViewById(R.id.tv_date_p);//日期
                 holder20.tv_read = (TextView) convertView.findViewById(R.id.tv_read_p);//阅读次数
@@ -349,7 +349,7 @@ public class NewsListAdapter_qn extends BaseAdapter {
                 convertView.setTag(holder20);
             } else if (type == 30) {//专题
                 convertView = inflater.inflate(R.layout.item_news_specail2, parent, false);
-                holder30 = new ViewHodel();
+                holder30 = new ViewHolder();
                 holder30.tv_title = (TextView) convertView.findViewById(R.id.tv_title_s);//标题
                 holder30.tv_read = (TextView) convertView.findViewById(R.id.text_visite_s);//阅读次数
                 holder30.iv_multi = (ImageView) convertView.findViewById(R.id.iv_cover_s);//图片
@@ -370,7 +370,7 @@ public class NewsListAdapter_qn extends BaseAdapter {
                 convertView.setTag(holder30);
             } else if (type == 40) {//视频
                 convertView = inflater.inflate(R.layout.item_news_video_qn, parent, false);
-                holder40 = new ViewHodel();
+                holder40 = new ViewHolder();
                 holder40.videoView = (PLVideoTextureView) convertView.findViewById(R.id.video_texture_view);
                 holder40.mediaController = (MediaController) convertView.findViewById(R.id.media_controller);
                 holder40.coverImage = (ImageView) convertView.findViewById(R.id.cover_image);
@@ -392,7 +392,7 @@ public class NewsListAdapter_qn extends BaseAdapter {
                 convertView.setTag(holder40);
             } else if (type == 50) {//音频
                 convertView = inflater.inflate(R.layout.item_news_audio2, parent, false);
-                holder50 = new ViewHodel();
+                holder50 = new ViewHolder();
                 holder50.tv_title = (TextView) convertView.findViewById(R.id.tv_title_a);//标题
                 holder50.tv_date = (TextView) convertView.findViewById(R.id.tv_date_a);//日期
                 holder50.tv_content = (TextView) convertView.findViewById(R.id.tv_content_a);//内容
@@ -410,19 +410,19 @@ public class NewsListAdapter_qn extends BaseAdapter {
         } else {
             // The cast relies on the tag set when this row was inflated for the same type.
             if (type == 1 || type == 2) {
-                holder1 = (ViewHodel) convertView.getTag();
+                holder1 = (ViewHolder) convertView.getTag();
             } else if (type == 3 || type == 4) {
-                holder2 = (ViewHodel) convertView.getTag();
+                holder2 = (ViewHolder) convertView.getTag();
             } else if (type == 20) {
-                holder20 = (ViewHodel) convertView.getTag();
+                holder20 = (ViewHolder) convertView.getTag();
             } else if (type == 30) {
-                holder30 = (ViewHodel) convertView.getTag();
+                holder30 = (ViewHolder) convertView.getTag();
             } else if (type == 40) {
-                holder40 = (ViewHodel) convertView.getTag();
+                holder40 = (ViewHolder) convertView.getTag();
             } else if (type == 50) {
-                holder50 = (ViewHodel) convertView.getTag();
+                holder50 = (ViewHolder) convertView.getTag();
             } else {
-                holder2 = (ViewHodel) convertView.getTag();
+                holder2 = (ViewHolder) convertView.getTag();
             }
         }
         if (type == 1 || type == 2) {

@@ -117,8 +117,8 @@ public class NewsListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        ViewHodel holder1 = null;
-        ViewHodel holder2 = null;
+        ViewHolder holder1 = null;
+        ViewHolder holder2 = null;
         int type = getItemViewType(position);
 
         if (convertView == null) {
@@ -134,7 +134,7 @@ public class NewsListAdapter extends BaseAdapter {
                     convertView = inflater.inflate(R.layout.item_newslist_one_1, parent, false);
                 }
 
-                holder1 = new ViewHodel();
+                holder1 = new ViewHolder();
                 holder1.image1 = (ImageView) convertView.findViewById(R.id.image_view1);
                 holder1.title = (TextView) convertView.findViewById(R.id.title_view1);//标题
                 holder1.image_play = (ImageView) convertView.findViewById(R.id.image_media);//播放
@@ -164,7 +164,7 @@ public class NewsListAdapter extends BaseAdapter {
                 }else{
                     convertView = inflater.inflate(R.layout.item_newslist_two_2, parent, false);
                 }
-                holder2 = new ViewHodel();
+                holder2 = new ViewHolder();
                 holder2.image1 = (ImageView) convertView.findViewById(R.id.image1_view2);
                 holder2.image2 = (ImageView) convertView.findViewById(R.id.image2_view2);
                 holder2.image3 = (ImageView) convertView.findViewById(R.id.image3_view2);
@@ -193,9 +193,9 @@ public class NewsListAdapter extends BaseAdapter {
             // always carry a holder1-style tag, and types 3 and 4 a holder2-style tag, which makes
             // the cast safe.
             if (type == 1 || type == 2) {
-                holder1 = (ViewHodel) convertView.getTag();
+                holder1 = (ViewHolder) convertView.getTag();
             } else {
-                holder2 = (ViewHodel) convertView.getTag();
+                holder2 = (ViewHolder) convertView.getTag();
             }
         }
 
@@ -582,7 +582,7 @@ public class NewsListAdapter extends BaseAdapter {
      * and 4 also fill image2, image3, layout_title and layout_info. Fields a layout does not
      * contain stay null.
      */
-    class ViewHodel {
+    class ViewHolder {
         TextView title;
         ImageView image1, image2, image3, image_play;
         TextView time, point, comment, text_author;
