@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity {
             super.onSuccess(responseInfo);
 
             String result = responseInfo.result;
-            Log.e("包头登录","reuslt"+result);
+            Log.e("包头登录","result"+result);
             Login login = JsonUtils.jsonObject(Login.class, result);
 
             if (login != null) {
