@@ -520,12 +520,6 @@ public class NewsListAdapter extends BaseAdapter {
                     bitmapUtils.display(holder2.image2,image_url);
                     holder2.image2.setTag(mList.get(position).getImages());
                 }
-                holder2.image_speek.setOnClickListener(new View.OnClickListener() {//播报
-                    @Override
-                    public void onClick(View view) {
-                        getNewsStr(mList.get(position).getRecordJumpUrl(), mList.get(position).getTitle(), mList.get(position).getCreateType());
-                    }
-                });
             } else {
                 holder2.image1.setVisibility(View.VISIBLE);
                 holder2.image2.setVisibility(View.VISIBLE);
@@ -563,14 +557,13 @@ public class NewsListAdapter extends BaseAdapter {
                     bitmapUtils.display(holder2.image3,image_url);
                     holder2.image3.setTag(mList.get(position).getImages());
                 }
-
-                holder2.image_speek.setOnClickListener(new View.OnClickListener() {//播报
-                    @Override
-                    public void onClick(View view) {
-                        getNewsStr(mList.get(position).getRecordJumpUrl(), mList.get(position).getTitle(), mList.get(position).getCreateType());
-                    }
-                });
             }
+            holder2.image_speek.setOnClickListener(new View.OnClickListener() {//播报
+                @Override
+                public void onClick(View view) {
+                    getNewsStr(mList.get(position).getRecordJumpUrl(), mList.get(position).getTitle(), mList.get(position).getCreateType());
+                }
+            });
         }
 
         return convertView;
